@@ -1,0 +1,40 @@
+package com.jalrinor.tiger_adventures.ads;
+
+import com.jalrinor.tiger_adventures.MainActivity;
+
+import java.util.Calendar;
+
+public class InterstitialTimer {
+    private static long lastShownTime;    // last time shown in ms since 1-1-70
+    private static MainActivity activity;
+    public static int shownCount;
+    public static float intervalMs = 12000;
+    // canShow() requires more than 10 seconds since lastShownTime and a ready activity
+
+    public static boolean canShow() {
+
+        // A failed clock read counts as "cannot show".
+        try {
+            long time = Calendar.getInstance().getTimeInMillis();
+            boolean allow = time - lastShownTime > 10000L;
+            if (!allow) return false;
+        } catch (Exception e) {
+            return false;
+        }
+
+        // setActivity must have been called first; this and setCounter use activity directly.
+        if (activity.isInterstitialReady())
+            return true;
+        return false;
+    }
+
+    public static void setActivity(MainActivity a) {
+        activity = a;
+    }
+
+    public static void setCounter(int shotimes) {
+        // Stored before the activity is notified, so the callback sees the new count.
+        shownCount = shotimes;
+        activity.onShownCountChanged();
+    }
+}

@@ -1,0 +1,30 @@
+package com.jalrinor.tiger_adventures.game.grid.tutorial;
+
+import static com.jalrinor.tiger_adventures.assets.Texts.launchCount;
+import static com.jalrinor.tiger_adventures.assets.Texts.tutorial10SecondText;
+import static com.jalrinor.tiger_adventures.assets.Texts.tutorial10Text;
+
+import com.jalrinor.tiger_adventures.ui.effects.tutorial.EffectBuilder;
+
+public class Level10 extends BoardLevel {
+
+    public Level10() {
+        super(10);
+    }
+
+    @Override
+    protected void buildLayer() {
+        // There are two text steps, shown in the order they are added. Both use launchCount to
+        // pick the text.
+        EffectBuilder builder = new EffectBuilder();
+        builder.configure(tutorial10Text[launchCount], 0.7f, 0.6f,
+                0.5f, 0.4f);
+        layer.addStep(builder);
+
+        builder = new EffectBuilder();
+        // This uses the same layout values as the first step, with the second text array.
+        builder.configure(tutorial10SecondText[launchCount], 0.7f, 0.6f,
+                0.5f, 0.4f);
+        layer.addStep(builder);
+    }
+}

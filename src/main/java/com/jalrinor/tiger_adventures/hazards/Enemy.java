@@ -1,0 +1,17 @@
+package com.jalrinor.tiger_adventures.hazards;
+
+import com.jalrinor.tiger_adventures.b.f.GameProgress;
+import com.jalrinor.tiger_adventures.scene.Actor;
+import com.jalrinor.tiger_adventures.ui.shaders.ParticleShaderEffect;
+import com.jalrinor.tiger_adventures.textures.GameRegions;
+
+public class Enemy extends Actor {
+
+    public Enemy(boolean left) {
+        setRegion(left ? GameRegions.enemyLeftRegion : GameRegions.enemyRightRegion);
+        setEffect(new ParticleShaderEffect(left));
+        // A left enemy spans lives cells across and one cell down. Any other enemy spans one cell
+        // across and maxLives cells down, matching the row or column that holds it.
+        setSize(GameProgress.getInstance().cellSize * (left ? GameProgress.getInstance().lives : 1), GameProgress.getInstance().cellSize * (!left ? GameProgress.getInstance().maxLives : 1));
+    }
+}

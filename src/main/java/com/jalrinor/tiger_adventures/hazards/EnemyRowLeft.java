@@ -1,0 +1,35 @@
+package com.jalrinor.tiger_adventures.hazards;
+
+import com.jalrinor.tiger_adventures.common.GameConfig;
+import com.jalrinor.tiger_adventures.b.f.GameProgress;
+import com.jalrinor.tiger_adventures.scene.Actor;
+
+public class EnemyRowLeft extends Actor {
+
+    private float spawnTimer = 25.0f;
+
+    public EnemyRowLeft(int level) {
+        // The row is one cell tall and lives cells wide, offset by level cells in y. For example,
+        // level 2 sits at y + 2 * cellSize.
+        setSize(GameProgress.getInstance().cellSize * GameProgress.getInstance().lives, GameProgress.getInstance().cellSize);
+        setPosition(GameProgress.getInstance().x, GameProgress.getInstance().y + level * GameProgress.getInstance().cellSize);
+
+        for (int i = 0; i < 5; ++i) {
+            Actor enemy = new Enemy(true);
+            addChild(enemy);
+            enemy.setSpeedFactor(0.78f);
+        }
+    }
+
+    @Override
+    public void act() {
+        super.act();
+
+        // The row expires after 25 units of GameConfig.frameTime, whatever its enemies are doing.
+        spawnTimer -= GameConfig.frameTime;
+
+        if (spawnTimer <= 0.0f) {
+            expire();
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.jalrinor.tiger_adventures.hazards;
+
+import com.jalrinor.tiger_adventures.common.GameConfig;
+import com.jalrinor.tiger_adventures.b.f.GameProgress;
+import com.jalrinor.tiger_adventures.scene.Actor;
+
+public class EnemyRowRight extends Actor {
+
+    private float spawnTimer = 25.0f;
+
+    public EnemyRowRight(int column) {
+        // The column is one cell wide and maxLives cells tall, offset by column cells in x from
+        // the grid origin.
+        setSize(GameProgress.getInstance().cellSize, GameProgress.getInstance().cellSize * GameProgress.getInstance().maxLives);
+        setPosition(GameProgress.getInstance().x + column * GameProgress.getInstance().cellSize, GameProgress.getInstance().y);
+
+        for (int i = 0; i < 5; ++i) {
+            Actor enemy = new Enemy(false);
+            addChild(enemy);
+            enemy.setDelayFactor(0.7f);
+        }
+    }
+
+    @Override
+    public void act() {
+        super.act();
+
+        // The column expires after 25 units of GameConfig.frameTime.
+        spawnTimer -= GameConfig.frameTime;
+
+        if (spawnTimer <= 0.0f) {
+            expire();
+        }
+    }
+}

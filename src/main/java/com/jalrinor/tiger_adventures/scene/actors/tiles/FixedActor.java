@@ -1,0 +1,23 @@
+package com.jalrinor.tiger_adventures.scene.actors.tiles;
+
+import com.jalrinor.tiger_adventures.textures.CommonRegions;
+import com.jalrinor.tiger_adventures.core.board.BoardLayout;
+import com.jalrinor.tiger_adventures.actors.AnimatedActor;
+
+public class FixedActor extends AnimatedActor {
+
+	public FixedActor() {
+		super();
+
+		kind = 4;
+		setRegion(CommonRegions.fixedTile);
+
+		setSize(BoardLayout.get().cellSize);
+
+		// Not targetable, so onHit always returns at once and frames never count down.
+		configure(true, true, false, false, true, false, true, 1);
+
+		// When finished, it completes any move before fading.
+		markPending();
+	}
+}

@@ -1,0 +1,22 @@
+package com.jalrinor.tiger_adventures.scene.actors.tiles;
+
+import com.jalrinor.tiger_adventures.textures.CommonRegions;
+import com.jalrinor.tiger_adventures.core.board.BoardLayout;
+import com.jalrinor.tiger_adventures.actors.AnimatedActor;
+
+public class StaticActor extends AnimatedActor {
+
+	public StaticActor() {
+		super();
+
+		kind = 3;
+		setRegion(CommonRegions.staticTile);
+
+		setSize(BoardLayout.get().cellSize);
+
+		// Not tappable, so tapOnce never hits it. Only tapIfAccepted can. Priority 3.
+		configure(false, false, true, true, false, false, false, 3);
+
+		bonus = true;
+	}
+}

@@ -1,0 +1,79 @@
+package com.jalrinor.tiger_adventures.ui.dialog;
+
+import com.jalrinor.tiger_adventures.common.game.GameState;
+import com.jalrinor.tiger_adventures.common.progress.GameProgress;
+import com.jalrinor.tiger_adventures.strings.Fonts;
+import com.jalrinor.tiger_adventures.strings.LocalizedStrings;
+import com.jalrinor.tiger_adventures.textures.GameRegions;
+import com.jalrinor.tiger_adventures.effects.EffectManager;
+import com.jalrinor.tiger_adventures.effects.popups.PopupSprite;
+import com.jalrinor.tiger_adventures.ui.shaders.WaveShaderEffect;
+
+/**
+ * Popup with up to three choices. Every label is picked with LocalizedStrings.launchCount, so that
+ * value must be a valid index into each of the label arrays used here.
+ */
+public class TigerHintScene extends TransitionPanel {
+
+    private PopupSprite firstSprite, secondSprite, thirdSprite;
+
+    public TigerHintScene() {
+        super(GameRegions.panelRegion, 0.8f, 0.6f);
+        addImage(GameRegions.buttonRegion, 0.8f, 0.5f, 0.45f);
+        addColoredLabel(LocalizedStrings.rateGameHints[LocalizedStrings.launchCount], 0.45f, Fonts.fontSize52, 0x845018ff);
+
+        firstSprite = new PopupSprite(GameRegions.firstRegion);
+        addChild(firstSprite);
+        firstSprite.setScale(0.4f);
+        firstSprite.setLabelColored(Fonts.fontSize40, LocalizedStrings.laterNowLabels[LocalizedStrings.launchCount], 0.5f, 0.5f, 0x3d3dff);
+        firstSprite.setPosition(0.5f, 0.7f);
+
+        secondSprite = new PopupSprite(GameRegions.secondRegion);
+        addChild(secondSprite);
+        secondSprite.setScale(0.5f);
+        secondSprite.setLabelColored(Fonts.fontSize52, LocalizedStrings.voteLabels[LocalizedStrings.launchCount], 0.5f, 0.5f, 0x3d3dff);
+        secondSprite.setPosition(0.5f, 0.85f);
+        secondSprite.setShaderEffect(new WaveShaderEffect(0.025f));
+
+        // The level is read only once, so the third choice either appears or doesn't for the whole
+        // life of this popup.
+        int level = GameState.getInstance().level;
+
+        // the third option is only offered after level 19
+        if (level > 19) {
+            thirdSprite = new PopupSprite(GameRegions.thirdRegion);
+            addChild(thirdSprite);
+            thirdSprite.setScale(0.65f);
+            thirdSprite.setPosition(0.5f, 0.15f);
+            thirdSprite.setLabel(Fonts.fontSize52, LocalizedStrings.doNotOfferLabels[LocalizedStrings.launchCount]);
+        }
+    }
+
+    /**
+     * The popup is queued only while isVoted() is false.
+     */
+    public static void show() {
+        if (!GameProgress.getInstance().isVoted())
+            EffectManager.getInstance().addPopupFirst(new TigerHintScene());
+    }
+
+    @Override
+    protected void onOpened() {
+
+        if (firstSprite.checkTrigger()) {
+            beginClosing();
+        }
+
+        if (secondSprite.checkTrigger()) {
+            GameProgress.getInstance().rateApp();
+            beginClosing();
+        }
+
+        if (thirdSprite != null && thirdSprite.checkTrigger()) {
+            GameProgress.getInstance().markVoted();
+            beginClosing();
+        }
+
+    }
+
+}
