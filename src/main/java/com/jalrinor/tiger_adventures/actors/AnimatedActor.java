@@ -4,7 +4,7 @@ import com.jalrinor.tiger_adventures.common.GameConfig;
 import com.jalrinor.tiger_adventures.core.TouchInput;
 import com.jalrinor.tiger_adventures.core.board.BoardLayout;
 import com.jalrinor.tiger_adventures.common.game.level.setup.LevelInfo;
-import com.jalrinor.tiger_adventures.scene.Actor;
+import com.jalrinor.tiger_adventures.ui.Actor;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import java.util.HashMap;
@@ -110,7 +110,7 @@ public class AnimatedActor extends Actor {
 		}
 
 		// Fade out, then remove once fully transparent
-		setAlpha(getAlpha() - GameConfig.delta * .05f);
+		setAlpha(getAlpha() - GameConfig.frameScale * .05f);
 
 		if (getAlpha() == 0) {
 			removeFromParent();
@@ -168,7 +168,7 @@ public class AnimatedActor extends Actor {
 		// Gravity is added only below the cap. The landing test uses the next position so the
 		// actor never passes targetY.
 		if (speedY < dropLimit) {
-			speedY += accelY * GameConfig.delta;
+			speedY += accelY * GameConfig.frameScale;
 		}
 
 		if (getY() + speedY >= targetY) {
@@ -187,7 +187,7 @@ public class AnimatedActor extends Actor {
 	 */
 	private void updateSettling() {
 		if (getX() < targetX) {
-			speedX += accelX * GameConfig.delta;
+			speedX += accelX * GameConfig.frameScale;
 			if (Math.abs(getX() - targetX) <= Math.abs((speedX))) {
 				setX(targetX);
 				speedX = 0;
@@ -195,7 +195,7 @@ public class AnimatedActor extends Actor {
 		}
 
 		if (getX() > targetX) {
-			speedX -= accelX * GameConfig.delta;
+			speedX -= accelX * GameConfig.frameScale;
 			if (Math.abs(getX() - targetX) <= Math.abs((speedX))) {
 				setX(targetX);
 				speedX = 0;
@@ -203,7 +203,7 @@ public class AnimatedActor extends Actor {
 		}
 
 		if (getY() < targetY) {
-			speedY += accelY * GameConfig.delta;
+			speedY += accelY * GameConfig.frameScale;
 
 			if (Math.sqrt(Math.pow(getY() - targetY, 2)) <= Math.abs((speedY))) {
 				setY(targetY);
@@ -212,7 +212,7 @@ public class AnimatedActor extends Actor {
 		}
 
 		if (getY() > targetY) {
-			speedY -= accelY * GameConfig.delta;
+			speedY -= accelY * GameConfig.frameScale;
 			if (Math.abs(getY() - targetY) <= Math.abs((speedY))) {
 				setY(targetY);
 				speedY = 0;
@@ -227,7 +227,7 @@ public class AnimatedActor extends Actor {
 	protected void updatePulse() {
 
 		if (held) {
-			setScale(getScale() + pulseSpeed * GameConfig.delta);
+			setScale(getScale() + pulseSpeed * GameConfig.frameScale);
 
 			if (getScale() >= 1.1f && pulseSpeed > 0) {
 				pulseSpeed = -.009f;
@@ -241,7 +241,7 @@ public class AnimatedActor extends Actor {
 			pulseSpeed = .009f;
 
 			if (getScale() > 1) {
-				setScale(getScale() - pulseSpeed * GameConfig.delta);
+				setScale(getScale() - pulseSpeed * GameConfig.frameScale);
 			}
 
 			if (getScale() < 1) {

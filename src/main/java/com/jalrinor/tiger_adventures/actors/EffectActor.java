@@ -42,7 +42,7 @@ public class EffectActor extends AnimatedActor {
     protected void setUniforms() {
         // time wraps back to 0 at 1, so u_dt stays in [0, 1). With a frameTime of 1, one cycle
         // takes about 67 frames.
-        time += GameConfig.frameTime * 0.015f;
+        time += GameConfig.frameScale * 0.015f;
         if (time >= 1.0f) {
             time = 0.0f;
         }
@@ -71,10 +71,10 @@ public class EffectActor extends AnimatedActor {
         // While held, the pulse grows toward 1. Once released, it shrinks and is clamped at a
         // floor of 0.9.
         if (held && getPulse() < 1.0f) {
-                setPulse(getPulse() + GameConfig.frameTime * 0.01f);
+                setPulse(getPulse() + GameConfig.frameScale * 0.01f);
         }
         if (!held && getPulse() > 0.9f) {
-            setPulse(getPulse() - GameConfig.frameTime * 0.01f);
+            setPulse(getPulse() - GameConfig.frameScale * 0.01f);
             if (getPulse() < 0.9f) {
                 setPulse(0.9f);
             }
@@ -89,9 +89,9 @@ public class EffectActor extends AnimatedActor {
 
             // The actor fades out while its particles play.
             if (getOpacity() > 0.0f) {
-                setAlpha(getOpacity() - GameConfig.frameTime * 0.05f);
+                setAlpha(getOpacity() - GameConfig.frameScale * 0.05f);
             }
-            effect.P(GameConfig.frameTime * 0.016666668f);
+            effect.update(GameConfig.frameScale * 0.016666668f);
         }
     }
 
@@ -198,8 +198,8 @@ public class EffectActor extends AnimatedActor {
         effect = Particles.newGemEffect();
         // The y value is mirrored against the screen height for the particle effect's position.
         effect.setPosition(getX(), Gdx.graphics.getHeight() - getY());
-        effect.L(GameConfig.worldScale / 480.0f);
-        effect.O();
+        effect.scaleEffect(GameConfig.worldScale / 480.0f);
+        effect.start();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.jalrinor.tiger_adventures.effects;
 
-import com.jalrinor.tiger_adventures.scene.Actor;
+import com.jalrinor.tiger_adventures.ui.Actor;
 import com.jalrinor.tiger_adventures.ui.effects.tutorial.EffectPlayer;
 import com.jalrinor.tiger_adventures.ui.dialog.TransitionPanel;
 import com.jalrinor.tiger_adventures.common.GameConfig;

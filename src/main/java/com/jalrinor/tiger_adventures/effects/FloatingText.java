@@ -13,7 +13,7 @@ public class FloatingText extends FontLabel {
         setColor(color);
 
         // start simulation
-        velocity = GameConfig.worldHeight * -0.006f;
+        velocity = GameConfig.screenHeight * -0.006f;
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.jalrinor.tiger_adventures.effects;
 
-import com.jalrinor.tiger_adventures.scene.Actor;
+import com.jalrinor.tiger_adventures.ui.Actor;
 import com.jalrinor.tiger_adventures.common.GameConfig;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -50,9 +50,9 @@ public class FontLabel extends Actor {
             if(cache == null) {
                 cache = new BitmapFontCache(font);
             }
-            // Y is flipped against GameConfig.worldHeight: with worldHeight 800 and getY() 100 the
+            // Y is flipped against GameConfig.screenHeight: with worldHeight 800 and getY() 100 the
             // text is placed at 700.
-            cache.o(text, getX(), GameConfig.worldHeight - getY());
+            cache.setText(text, getX(), GameConfig.screenHeight - getY());
             cachedX = getX();
             cachedY = getY();
             cachedFont = font;
@@ -102,9 +102,9 @@ public class FontLabel extends Actor {
         }
 
         // use Actor alpha
-        cache.n(color.r, color.g, color.b, color.a * getTotalAlpha());
+        cache.setColors(color.r, color.g, color.b, color.a * getTotalAlpha());
         cache.draw(batch);
         // reset global color mask
-        cache.n(1, 1, 1, 1);
+        cache.setColors(1, 1, 1, 1);
     }
 }

@@ -1,7 +1,7 @@
 package com.jalrinor.tiger_adventures.hazards;
 
 import com.jalrinor.tiger_adventures.common.GameConfig;
-import com.jalrinor.tiger_adventures.scene.Actor;
+import com.jalrinor.tiger_adventures.ui.Actor;
 import com.jalrinor.tiger_adventures.scene.sprites.Bubble;
 import com.jalrinor.tiger_adventures.strings.AudioManager;
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ public class BubbleBurst extends Actor {
         parent.setAlpha(0.0f);
         this.level = level;
         // The delay grows by 20 per level: level 0 waits 30 and level 2 waits 70, counted down by
-        // GameConfig.frameTime each frame.
+        // GameConfig.frameScale each frame.
         countdown = 30f + level * 20;
     }
 
@@ -57,7 +57,7 @@ public class BubbleBurst extends Actor {
             return;
         }
 
-        countdown -= GameConfig.frameTime;
+        countdown -= GameConfig.frameScale;
 
         if (countdown > 0.0f) {
             return;

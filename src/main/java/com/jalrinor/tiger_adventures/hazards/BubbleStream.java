@@ -1,7 +1,7 @@
 package com.jalrinor.tiger_adventures.hazards;
 
 import com.jalrinor.tiger_adventures.common.GameConfig;
-import com.jalrinor.tiger_adventures.scene.Actor;
+import com.jalrinor.tiger_adventures.ui.Actor;
 import com.jalrinor.tiger_adventures.scene.sprites.Bubble;
 import com.jalrinor.tiger_adventures.strings.AudioManager;
 import com.jalrinor.tiger_adventures.textures.GameRegions;
@@ -56,8 +56,8 @@ public class BubbleStream extends Actor {
                 break;
 
             case 1:
-                // The hold lasts 80 units of GameConfig.frameTime before the fade-out starts.
-                holdTimer -= GameConfig.frameTime;
+                // The hold lasts 80 units of GameConfig.frameScale before the fade-out starts.
+                holdTimer -= GameConfig.frameScale;
                 if (holdTimer <= 0.0f) {
                     phase = 2;
                 }
@@ -81,6 +81,6 @@ public class BubbleStream extends Actor {
         }
 
         // The stream drifts left in every phase, scaled by frame time.
-        moveX(-drift * GameConfig.frameTime);
+        moveX(-drift * GameConfig.frameScale);
     }
 }

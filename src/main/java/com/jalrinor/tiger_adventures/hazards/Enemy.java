@@ -1,7 +1,7 @@
 package com.jalrinor.tiger_adventures.hazards;
 
 import com.jalrinor.tiger_adventures.b.f.GameProgress;
-import com.jalrinor.tiger_adventures.scene.Actor;
+import com.jalrinor.tiger_adventures.ui.Actor;
 import com.jalrinor.tiger_adventures.ui.shaders.ParticleShaderEffect;
 import com.jalrinor.tiger_adventures.textures.GameRegions;
 

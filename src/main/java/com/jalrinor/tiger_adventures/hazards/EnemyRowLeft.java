@@ -2,7 +2,7 @@ package com.jalrinor.tiger_adventures.hazards;
 
 import com.jalrinor.tiger_adventures.common.GameConfig;
 import com.jalrinor.tiger_adventures.b.f.GameProgress;
-import com.jalrinor.tiger_adventures.scene.Actor;
+import com.jalrinor.tiger_adventures.ui.Actor;
 
 public class EnemyRowLeft extends Actor {
 
@@ -25,8 +25,8 @@ public class EnemyRowLeft extends Actor {
     public void act() {
         super.act();
 
-        // The row expires after 25 units of GameConfig.frameTime, whatever its enemies are doing.
-        spawnTimer -= GameConfig.frameTime;
+        // The row expires after 25 units of GameConfig.frameScale, whatever its enemies are doing.
+        spawnTimer -= GameConfig.frameScale;
 
         if (spawnTimer <= 0.0f) {
             expire();

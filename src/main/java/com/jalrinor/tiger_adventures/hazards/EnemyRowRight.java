@@ -2,7 +2,7 @@ package com.jalrinor.tiger_adventures.hazards;
 
 import com.jalrinor.tiger_adventures.common.GameConfig;
 import com.jalrinor.tiger_adventures.b.f.GameProgress;
-import com.jalrinor.tiger_adventures.scene.Actor;
+import com.jalrinor.tiger_adventures.ui.Actor;
 
 public class EnemyRowRight extends Actor {
 
@@ -25,8 +25,8 @@ public class EnemyRowRight extends Actor {
     public void act() {
         super.act();
 
-        // The column expires after 25 units of GameConfig.frameTime.
-        spawnTimer -= GameConfig.frameTime;
+        // The column expires after 25 units of GameConfig.frameScale.
+        spawnTimer -= GameConfig.frameScale;
 
         if (spawnTimer <= 0.0f) {
             expire();

@@ -38,7 +38,7 @@ public class LevelPack {
         levels = new ArrayList<>();
 
         try {
-            FileHandle h = Gdx.files.b("levels/PackClassic.dat");
+            FileHandle h = Gdx.files.internal("levels/PackClassic.dat");
             BufferedReader sr = new BufferedReader(h.reader());
 
             String currentLine = sr.readLine();

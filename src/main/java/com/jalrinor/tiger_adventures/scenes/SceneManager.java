@@ -43,7 +43,7 @@ public class SceneManager
             {
                 // At speed 1, alpha rises by 0.05 per update, so the fade-in takes about 20
                 // updates before the switch and the fade-out takes as many.
-                overlay.setAlpha(overlay.getAlpha() + GameConfig.speed * 0.05f);
+                overlay.setAlpha(overlay.getAlpha() + GameConfig.frameScale * 0.05f);
                 if (overlay.getAlpha() >= 1)
                 {
                     current(pendingId);
@@ -55,7 +55,7 @@ public class SceneManager
         {
             if (overlay.getAlpha() > 0)
             {
-                overlay.setAlpha(overlay.getAlpha() - GameConfig.speed * 0.05f);
+                overlay.setAlpha(overlay.getAlpha() - GameConfig.frameScale * 0.05f);
                 if (overlay.getAlpha() <= 0)
                 {
                     overlay.setAlpha(0.000f);

@@ -26,18 +26,18 @@ public class AudioManager
 
     public static void loadMusic()
     {
-        gameMusic = Gdx.audio.newMusic(Gdx.files.b("music/GameTheme.ogg"));
-        menuMusic = Gdx.audio.newMusic(Gdx.files.b("music/MenuTheme.ogg"));
+        gameMusic = Gdx.audio.newMusic(Gdx.files.internal("music/GameTheme.ogg"));
+        menuMusic = Gdx.audio.newMusic(Gdx.files.internal("music/MenuTheme.ogg"));
     }
 
     public static void loadSounds()
     {
-        buttonSound = Gdx.audio.newSound(Gdx.files.b("sound/Button.ogg"));
-        treasureSound = Gdx.audio.newSound(Gdx.files.b("sound/Treasure.ogg"));
-        gemSound = Gdx.audio.newSound(Gdx.files.b("sound/Gem.ogg"));
-        star1Sound = Gdx.audio.newSound(Gdx.files.b("sound/Star1.mp3"));
-        star2Sound = Gdx.audio.newSound(Gdx.files.b("sound/Star2.mp3"));
-        loseSound = Gdx.audio.newSound(Gdx.files.b("sound/Lose.ogg"));
+        buttonSound = Gdx.audio.newSound(Gdx.files.internal("sound/Button.ogg"));
+        treasureSound = Gdx.audio.newSound(Gdx.files.internal("sound/Treasure.ogg"));
+        gemSound = Gdx.audio.newSound(Gdx.files.internal("sound/Gem.ogg"));
+        star1Sound = Gdx.audio.newSound(Gdx.files.internal("sound/Star1.mp3"));
+        star2Sound = Gdx.audio.newSound(Gdx.files.internal("sound/Star2.mp3"));
+        loseSound = Gdx.audio.newSound(Gdx.files.internal("sound/Lose.ogg"));
     }
 
     /**
@@ -47,7 +47,7 @@ public class AudioManager
     {
         try {
             if (currentMusic!=null)
-            currentMusic.b();
+            currentMusic.pause();
         } catch (Exception ignored) {}
     }
 
@@ -69,8 +69,8 @@ public class AudioManager
 
             currentMusic = music;
             currentMusic.setLooping(true);
-            currentMusic.E(0.5f);
-            currentMusic.s();
+            currentMusic.setVolume(0.5f);
+            currentMusic.play();
         }
     }
 
@@ -85,13 +85,13 @@ public class AudioManager
     public static void playSound(Sound sound)
     {
         if (soundEnabled)
-            sound.p(1.0f);
+            sound.play(1.0f);
     }
 
     public static void playSoundWithVolume(Sound sound, float volume)
     {
         if (soundEnabled)
-            sound.p(volume);
+            sound.play(volume);
     }
 
     /**
@@ -101,7 +101,7 @@ public class AudioManager
     {
         try {
             if (musicEnabled && currentMusic != null)
-                currentMusic.s();
+                currentMusic.play();
         } catch (Exception ignored) {}
     }
 
@@ -116,8 +116,8 @@ public class AudioManager
         if (AudioManager.musicEnabled)
             if (currentMusic != null)
             {
-                currentMusic.E(0.5f);
-                currentMusic.s();
+                currentMusic.setVolume(0.5f);
+                currentMusic.play();
             }
             else
             {
@@ -125,7 +125,7 @@ public class AudioManager
             }
 
         if (!AudioManager.musicEnabled && currentMusic != null)
-            currentMusic.b();
+            currentMusic.pause();
 
         // Only persists when asked, so callers that restore saved settings can pass false.
         if (writePrefs)

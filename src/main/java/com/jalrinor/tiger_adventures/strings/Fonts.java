@@ -30,7 +30,7 @@ public class Fonts
     {
         try
         {
-            FileHandle fontFile = Gdx.files.b("fonts/" + name  + ".ttf");
+            FileHandle fontFile = Gdx.files.internal("fonts/" + name  + ".ttf");
             FreeTypeFontGenerator generator = new FreeTypeFontGenerator(fontFile);
 
             FreeTypeFontGenerator.FreeTypeFontParameter parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
@@ -53,7 +53,7 @@ public class Fonts
         {
             // fall back to the bitmap font, then to the built-in one
             try {
-                return new BitmapFont(Gdx.files.b("fonts/Font.fnt"));
+                return new BitmapFont(Gdx.files.internal("fonts/Font.fnt"));
             } catch (Exception ex) {
                 return new BitmapFont();
             }

@@ -17,6 +17,6 @@ public class Particles
     public static void loadEffects()
     {
         gemEffect = new ParticleEffect();
-        gemEffect.load(Gdx.files.b("particles/Gem.pt"), Gdx.files.b("particles/"));
+        gemEffect.load(Gdx.files.internal("particles/Gem.pt"), Gdx.files.internal("particles/"));
     }
 }

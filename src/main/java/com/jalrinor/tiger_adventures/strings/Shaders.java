@@ -14,7 +14,7 @@ public class Shaders
      */
     private static ShaderProgram createShader(String name)
     {
-        return new ShaderProgram(Gdx.files.b("shaders/" + name + ".vert"), Gdx.files.b("shaders/" + name + ".frag"));
+        return new ShaderProgram(Gdx.files.internal("shaders/" + name + ".vert"), Gdx.files.internal("shaders/" + name + ".frag"));
     }
 
     public static void loadShaders()

@@ -45,7 +45,7 @@ public class Textures
     {
         try
         {
-            Texture outTexture = new Texture(Gdx.files.b("graphics/" + name));
+            Texture outTexture = new Texture(Gdx.files.internal("graphics/" + name));
             outTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
             return outTexture;
         }
@@ -64,7 +64,7 @@ public class Textures
     {
         try
         {
-            Texture outTexture = new Texture(Gdx.files.b("graphics/" + name), true);
+            Texture outTexture = new Texture(Gdx.files.internal("graphics/" + name), true);
             outTexture.setFilter(Texture.TextureFilter.MipMapLinearLinear, Texture.TextureFilter.Linear);
             return outTexture;
         }

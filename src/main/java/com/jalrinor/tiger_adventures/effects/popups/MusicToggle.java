@@ -1,6 +1,6 @@
 package com.jalrinor.tiger_adventures.effects.popups;
 
-import com.jalrinor.tiger_adventures.scene.Actor;
+import com.jalrinor.tiger_adventures.ui.Actor;
 import com.jalrinor.tiger_adventures.strings.AudioManager;
 import com.jalrinor.tiger_adventures.textures.GameRegions;
 

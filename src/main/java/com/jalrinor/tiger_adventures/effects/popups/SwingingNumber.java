@@ -1,7 +1,7 @@
 package com.jalrinor.tiger_adventures.effects.popups;
 
 import com.jalrinor.tiger_adventures.common.items.ItemCatalog;
-import com.jalrinor.tiger_adventures.scene.Actor;
+import com.jalrinor.tiger_adventures.ui.Actor;
 import com.jalrinor.tiger_adventures.effects.FontLabel;
 import com.jalrinor.tiger_adventures.progress.GameProgress;
 import com.jalrinor.tiger_adventures.textures.GameRegions;

@@ -2,7 +2,7 @@ package com.jalrinor.tiger_adventures.game.grid;
 
 import com.jalrinor.tiger_adventures.strings.AudioManager;
 import com.jalrinor.tiger_adventures.assets.images.Images;
-import com.jalrinor.tiger_adventures.core.Display;
+import com.jalrinor.tiger_adventures.common.GameConfig;
 import com.jalrinor.tiger_adventures.common.GameUtils;
 import com.jalrinor.tiger_adventures.core.TouchInput;
 import com.jalrinor.tiger_adventures.ads.Counter;
@@ -16,7 +16,7 @@ import com.jalrinor.tiger_adventures.common.game.level.setup.ObstacleFactory;
 import com.jalrinor.tiger_adventures.common.game.level.goals.Goal;
 import com.jalrinor.tiger_adventures.common.game.level.goals.GoalList;
 import com.jalrinor.tiger_adventures.core.store.Inventory;
-import com.jalrinor.tiger_adventures.engine.Actor;
+import com.jalrinor.tiger_adventures.ui.Actor;
 import com.jalrinor.tiger_adventures.engine.background.Background;
 import com.jalrinor.tiger_adventures.actors.ActorGroup;
 import com.jalrinor.tiger_adventures.actors.AnimatedActor;
@@ -103,7 +103,7 @@ public abstract class BoardScene extends Scene {
     protected int turnCount = 0;
 
     /**
-     * This is 600 units of Display.TIMER_STEP.
+     * This is 600 units of GameConfig.frameScale.
      */
     private float hintTimer = 10f * 60;
     private AnimatedActor hinted = null;
@@ -340,7 +340,7 @@ public abstract class BoardScene extends Scene {
                 if (cells[c][r] == null) continue;
                 if (!cells[c][r].hasTarget()) continue;
                 if (cells[c][r].findTarget().isActive()) continue;
-                cells[c][r].findTarget().translate(0f, -Display.SCREEN_HEIGHT);
+                cells[c][r].findTarget().translate(0f, -GameConfig.screenHeight);
                 cells[c][r].findTarget().markMoving();
             }
         }
@@ -1201,7 +1201,7 @@ public abstract class BoardScene extends Scene {
         if (!timerEnabled) return;
 
         if (hinted == null && selected == null) {
-            if (hintTimer > 0) hintTimer = hintTimer - Display.TIMER_STEP;
+            if (hintTimer > 0) hintTimer = hintTimer - GameConfig.frameScale;
 
             if (hintTimer <= 0) {
                 hintTimer = 10 * 60;
@@ -1259,30 +1259,30 @@ public abstract class BoardScene extends Scene {
      * HUD_HEIGHT of 0 falls back to a tenth of the screen height.
      */
     private void computeLayout() {
-        float headerSize = Display.HUD_HEIGHT;
+        float headerSize = GameConfig.bottomInset;
         if (headerSize == 0) {
-            headerSize = Display.SCREEN_HEIGHT / 10f;
+            headerSize = GameConfig.screenHeight / 10f;
         }
         Actor top = new Actor(Images.HUD_TOP);
         top.setScale(1.0f);
         Actor bottom = new Actor(Images.HUD_BOTTOM);
         bottom.setScale(1.0f);
         float hudBand = (top.getHeight() * 1.2f) + (bottom.getHeight() * 1.1f);
-        float topY = Display.SCREEN_HEIGHT - hudBand - headerSize;
+        float topY = GameConfig.screenHeight - hudBand - headerSize;
         float gridSize = topY;
-        BoardConfig.getInstance().cellSize = ((Display.SCREEN_WIDTH * 0.99f) / BoardConfig.getInstance().lives);
+        BoardConfig.getInstance().cellSize = ((GameConfig.screenWidth * 0.99f) / BoardConfig.getInstance().lives);
 
         if (BoardConfig.getInstance().cellSize * BoardConfig.getInstance().maxLives > gridSize) {
             BoardConfig.getInstance().cellSize = gridSize / BoardConfig.getInstance().maxLives;
         }
 
-        float gridWidth = Display.SCREEN_WIDTH * 1.0f;
+        float gridWidth = GameConfig.screenWidth * 1.0f;
         float totalWidth = BoardConfig.getInstance().cellSize * BoardConfig.getInstance().lives;
         float margin = (gridWidth - totalWidth) / 2f;
 
-        BoardConfig.getInstance().x = Display.SCREEN_WIDTH - gridWidth + margin;
+        BoardConfig.getInstance().x = GameConfig.screenWidth - gridWidth + margin;
         float totalHeight = BoardConfig.getInstance().cellSize * BoardConfig.getInstance().maxLives;
-        BoardConfig.getInstance().y = (Display.SCREEN_HEIGHT - headerSize - totalHeight) * 0.5f;
+        BoardConfig.getInstance().y = (GameConfig.screenHeight - headerSize - totalHeight) * 0.5f;
     }
     /**
      * A blocked actor moves into a random neighbouring cell that holds exactly one target.
@@ -1446,7 +1446,7 @@ public abstract class BoardScene extends Scene {
      * Requires loadLevel to have added goal 1, which it always does.
      */
     private void applyTutorialFlag() {
-        if (Display.TUTORIAL_ON) {
+        if (GameConfig.forceLastTurn) {
             goalList.findGoal(1).setRemaining(1);
         }
     }

@@ -62,7 +62,7 @@ public abstract class TransitionPanel extends Actor
     {
         if (getAlpha() < 1)
         {
-            setAlpha(getAlpha() + GameConfig.timeScale * 0.05f);
+            setAlpha(getAlpha() + GameConfig.frameScale * 0.05f);
             if (getAlpha() == 1)
             {
                 state = 1;
@@ -77,7 +77,7 @@ public abstract class TransitionPanel extends Actor
     {
         if (getAlpha() > 0)
         {
-            setAlpha(getAlpha() - GameConfig.timeScale * 0.05f);
+            setAlpha(getAlpha() - GameConfig.frameScale * 0.05f);
             if (getAlpha() == 0)
             {
                 remove();

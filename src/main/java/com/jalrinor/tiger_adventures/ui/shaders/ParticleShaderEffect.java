@@ -32,7 +32,7 @@ public class ParticleShaderEffect extends ShaderEffect {
 
         // the displacement texture goes to unit 1
         Gdx.gl.glActiveTexture(GL20.GL_TEXTURE1);
-        Textures.displacement.r();
+        Textures.displacement.bind();
         Gdx.gl.glActiveTexture(GL20.GL_TEXTURE0);
 
         setFloatUniform("u_dt", time);

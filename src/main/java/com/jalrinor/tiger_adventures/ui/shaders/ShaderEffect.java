@@ -17,11 +17,11 @@ public abstract class ShaderEffect {
     public abstract void apply();
 
     protected void setFloatUniform(String name, float value) {
-        shader.setUniformf(shader.R(name), value);
+        shader.setUniformf(shader.getUniformLocation(name), value);
     }
 
     protected void setIntUniform(String name, int value) {
-        shader.setUniformi(shader.R(name), value);
+        shader.setUniformi(shader.getUniformLocation(name), value);
     }
 
     protected void setShader(ShaderProgram shader) {

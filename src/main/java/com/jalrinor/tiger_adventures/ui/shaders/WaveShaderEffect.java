@@ -22,7 +22,7 @@ public class WaveShaderEffect extends ShaderEffect {
     public void apply() {
         // the displacement texture goes to unit 1
         Gdx.gl.glActiveTexture(GL20.GL_TEXTURE1);
-        Textures.displacement.r();
+        Textures.displacement.bind();
         // Unit 0 is made active again so later texture binds go to the usual unit.
         Gdx.gl.glActiveTexture(GL20.GL_TEXTURE0);
 

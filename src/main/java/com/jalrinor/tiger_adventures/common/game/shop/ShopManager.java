@@ -1,6 +1,6 @@
 package com.jalrinor.tiger_adventures.common.game.shop;
 
-import com.jalrinor.tiger_adventures.entities.Actor;
+import com.jalrinor.tiger_adventures.ui.Actor;
 import com.jalrinor.tiger_adventures.hazards.BubbleStream;
 
 /**

@@ -43,7 +43,7 @@ public class BobbingSprite extends Actor {
     @Override
     public void update() {
         super.update();
-        phase += GameConfig.deltaTime * 0.15f;
+        phase += GameConfig.frameScale * 0.15f;
         // Amplitude is 15% of the sprite width.
         setY(baseY + (float) Math.sin(phase) * getWidth() * 0.15f);
     }

@@ -36,7 +36,7 @@ public class EffectPlayer extends Actor {
 
         // Fades in from 0.5 at 0.03 × deltaTime per frame, stopping once it reaches 0.6.
         if (getAlpha() < 0.6f) {
-            setAlpha(getAlpha() + GameConfig.deltaTime * 0.03f);
+            setAlpha(getAlpha() + GameConfig.frameScale * 0.03f);
         }
 
         if (activeStyle != null) {

@@ -1,0 +1,41 @@
+package com.jalrinor.tiger_adventures.common;
+
+/**
+ * Screen size and the per-frame time factor, set by the game's listener, and the debug switches (all off).
+ */
+public class GameConfig {
+    /** Per-frame time factor: 1 = one frame at 60 fps. */
+    public static float frameScale = 1f;
+
+    /** Screen size in pixels; screenWidth also as a float for size references. */
+    public static int screenWidth, screenHeight;
+    public static float worldScale;
+
+    /** Pixel band kept free at the bottom (banner ad), and the same band as a fraction of the screen height; 0 = none. */
+    public static int bottomInset = 0;
+    public static float turnsUsed = 0f;
+
+    /** Relative screen height that the page arrows stay above. */
+    public static float turnLimit = 1f;
+
+    /** Pixels per unit of TransitionPanel(width, height). */
+    public static float scaleX, scaleY;
+
+    /** Frame units after which a finished gem is dropped whatever its particles do. */
+    public static float effectDuration = 400f;
+
+    /** Set when no save exists yet. */
+    public static boolean firstLaunch = false;
+
+    /** Debug switches. */
+    public static boolean maxStars = false, resetVoteState = false, giveGold = false, giveItems = false,
+            clearSaveData = false, adsBlocked = false, adsForced = false, forceLastTurn = false;
+
+    public static void setScreenSize(int width, int height) {
+        screenWidth = width;
+        screenHeight = height;
+        worldScale = width;
+        scaleX = width;
+        scaleY = height;
+    }
+}
