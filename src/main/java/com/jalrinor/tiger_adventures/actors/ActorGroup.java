@@ -1,6 +1,6 @@
 package com.jalrinor.tiger_adventures.actors;
 
-import com.jalrinor.tiger_adventures.b.f.GameProgress;
+import com.jalrinor.tiger_adventures.common.game.GameProgress;
 import com.jalrinor.tiger_adventures.textures.CommonRegions;
 import java.util.ArrayList;
 

@@ -2,7 +2,7 @@ package com.jalrinor.tiger_adventures.actors;
 
 import com.jalrinor.tiger_adventures.common.GameConfig;
 import com.jalrinor.tiger_adventures.core.TouchInput;
-import com.jalrinor.tiger_adventures.core.board.BoardLayout;
+import com.jalrinor.tiger_adventures.common.game.GameProgress;
 import com.jalrinor.tiger_adventures.common.game.level.setup.LevelInfo;
 import com.jalrinor.tiger_adventures.ui.Actor;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -66,16 +66,16 @@ public class AnimatedActor extends Actor {
 	/**
 	 * Acceleration per delta unit is 1.3% of a cell, so a 100-unit cell gives 1.3.
 	 */
-	protected float accelX = BoardLayout
-			.get().cellSize * .013f;
-	protected float accelY = BoardLayout
-			.get().cellSize * .013f;
+	protected float accelX = GameProgress
+			.getInstance().cellSize * .013f;
+	protected float accelY = GameProgress
+			.getInstance().cellSize * .013f;
 
 	private HashMap<Integer, TextureRegion> frameRegions;
 
 	public AnimatedActor() {
 		// Caps falling speed during a throw at 12 cells per update.
-		dropLimit = BoardLayout.get().cellSize * 12;
+		dropLimit = GameProgress.getInstance().cellSize * 12;
 	}
 
 	/**
@@ -227,25 +227,25 @@ public class AnimatedActor extends Actor {
 	protected void updatePulse() {
 
 		if (held) {
-			setScale(getScale() + pulseSpeed * GameConfig.frameScale);
+			setPulse(getPulse() + pulseSpeed * GameConfig.frameScale);
 
-			if (getScale() >= 1.1f && pulseSpeed > 0) {
+			if (getPulse() >= 1.1f && pulseSpeed > 0) {
 				pulseSpeed = -.009f;
 			}
 
-			if (getScale() <= 1 && pulseSpeed < 0) {
+			if (getPulse() <= 1 && pulseSpeed < 0) {
 				pulseSpeed = .009f;
 			}
 
 		} else {
 			pulseSpeed = .009f;
 
-			if (getScale() > 1) {
-				setScale(getScale() - pulseSpeed * GameConfig.frameScale);
+			if (getPulse() > 1) {
+				setPulse(getPulse() - pulseSpeed * GameConfig.frameScale);
 			}
 
-			if (getScale() < 1) {
-				setScale(1);
+			if (getPulse() < 1) {
+				setPulse(1);
 			}
 		}
 	}
@@ -359,13 +359,13 @@ public class AnimatedActor extends Actor {
 	 * 12.5 = 212.5.
 	 */
 	public float columnToX(int column) {
-		return BoardLayout.get().offsetX + column * BoardLayout.get().cellSize
-				- (getWidth() - BoardLayout.get().cellSize) / 2f;
+		return GameProgress.getInstance().x + column * GameProgress.getInstance().cellSize
+				- (getWidth() - GameProgress.getInstance().cellSize) / 2f;
 	}
 
 	public float rowToY(int row) {
-		return BoardLayout.get().offsetY + row * BoardLayout.get().cellSize
-				- (getHeight() - BoardLayout.get().cellSize) / 2f;
+		return GameProgress.getInstance().y + row * GameProgress.getInstance().cellSize
+				- (getHeight() - GameProgress.getInstance().cellSize) / 2f;
 	}
 
 	public void setTargetFromCell(int column, int row) {
@@ -383,7 +383,7 @@ public class AnimatedActor extends Actor {
 	 */
 	public void snapToCell(int column, int row) {
 		setGridPosition(column, row);
-		setPosition(columnToX(column), rowToY(row));
+		moveTo(columnToX(column), rowToY(row));
 		setTarget(getX(), getY());
 	}
 	public void clearTapped() {
@@ -420,12 +420,16 @@ public class AnimatedActor extends Actor {
 		return pending;
 	}
 
-	public boolean isStationary() {
+	public boolean isSettled() {
 		return stationary;
 	}
 
-	public boolean isGrounded() {
+	public boolean isBlocking() {
 		return grounded;
+	}
+
+	public boolean isInactive() {
+		return finished || selectable;
 	}
 
 	public boolean isFinished() {
@@ -585,6 +589,6 @@ public class AnimatedActor extends Actor {
 	}
 
 	protected float getScaledSize() {
-		return BoardLayout.get().cellSize * scale;
+		return GameProgress.getInstance().cellSize * scale;
 	}
 }

@@ -1,8 +1,8 @@
 package com.jalrinor.tiger_adventures.actors;
 
 import com.jalrinor.tiger_adventures.common.GameConfig;
-import com.jalrinor.tiger_adventures.b.f.DigitTextures;
-import com.jalrinor.tiger_adventures.b.f.GameProgress;
+import com.jalrinor.tiger_adventures.textures.CommonRegions;
+import com.jalrinor.tiger_adventures.common.game.GameProgress;
 import com.jalrinor.tiger_adventures.strings.Particles;
 import com.jalrinor.tiger_adventures.textures.GameRegions;
 import com.badlogic.gdx.Gdx;
@@ -50,7 +50,7 @@ public class EffectActor extends AnimatedActor {
     }
 
     private void updateImage() {
-        setRegion(DigitTextures.getRegion(imageIndex));
+        setRegion(CommonRegions.frames[imageIndex]);
     }
 
     @Override
@@ -191,6 +191,11 @@ public class EffectActor extends AnimatedActor {
 
     public void setFlagged() {
         flagged = true;
+    }
+
+    // A new special gem pops to full size; updatePulse shrinks it back to 0.9.
+    public void showUpgrade() {
+        setPulse(1.0f);
     }
 
     public void startEffect() {

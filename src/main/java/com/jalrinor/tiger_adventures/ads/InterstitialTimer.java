@@ -28,6 +28,11 @@ public class InterstitialTimer {
         return false;
     }
 
+    // Restarts the 10 s wait, so canShow() stays false while a tutorial runs.
+    public static void resetAdFlag() {
+        lastShownTime = System.currentTimeMillis();
+    }
+
     public static void setActivity(MainActivity a) {
         activity = a;
     }

@@ -21,8 +21,8 @@ public class GameConfig {
     /** Pixels per unit of TransitionPanel(width, height). */
     public static float scaleX, scaleY;
 
-    /** Frame units after which a finished gem is dropped whatever its particles do. */
-    public static float effectDuration = 400f;
+    /** Backstop on a finished gem's getElapsed(), which counts from creation: off, so old gems still play their burst. */
+    public static float effectDuration = Float.MAX_VALUE;
 
     /** Set when no save exists yet. */
     public static boolean firstLaunch = false;

@@ -9,7 +9,7 @@ public class FloatingText extends FontLabel {
 
     public FloatingText(String text, float x, float y, int color) {
         super(text, Fonts.fontSize64);
-        setPosition(x, y);
+        moveTo(x, y);
         setColor(color);
 
         // start simulation

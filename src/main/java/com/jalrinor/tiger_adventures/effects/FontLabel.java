@@ -95,7 +95,7 @@ public class FontLabel extends Actor {
     }
 
     @Override
-    protected void draw(SpriteBatch batch) {
+    public void draw(SpriteBatch batch) {
         rebuildCache();
         if(cache == null) {
             return;

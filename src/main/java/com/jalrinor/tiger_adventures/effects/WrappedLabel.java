@@ -28,7 +28,7 @@ public class WrappedLabel extends FontLabel {
     }
 
     @Override
-    protected void draw(SpriteBatch batch) {
+    public void draw(SpriteBatch batch) {
         getFont().setColor(color.r, color.g, color.b, color.a * getTotalAlpha());
         this.getFont().draw(batch, this.getText(), this.getX(), Gdx.graphics.getHeight() - this.getY(), wrapWidth, 1, true);
         // The font object's own color was changed for this draw, so it is set back to white for

@@ -1,6 +1,6 @@
 package com.jalrinor.tiger_adventures.hazards;
 
-import com.jalrinor.tiger_adventures.b.f.GameProgress;
+import com.jalrinor.tiger_adventures.common.game.GameProgress;
 import com.jalrinor.tiger_adventures.ui.Actor;
 import com.jalrinor.tiger_adventures.ui.shaders.ParticleShaderEffect;
 import com.jalrinor.tiger_adventures.textures.GameRegions;

@@ -1,7 +1,7 @@
 package com.jalrinor.tiger_adventures.hazards;
 
 import com.jalrinor.tiger_adventures.common.GameConfig;
-import com.jalrinor.tiger_adventures.b.f.GameProgress;
+import com.jalrinor.tiger_adventures.common.game.GameProgress;
 import com.jalrinor.tiger_adventures.ui.Actor;
 
 public class EnemyRowLeft extends Actor {
@@ -12,7 +12,7 @@ public class EnemyRowLeft extends Actor {
         // The row is one cell tall and lives cells wide, offset by level cells in y. For example,
         // level 2 sits at y + 2 * cellSize.
         setSize(GameProgress.getInstance().cellSize * GameProgress.getInstance().lives, GameProgress.getInstance().cellSize);
-        setPosition(GameProgress.getInstance().x, GameProgress.getInstance().y + level * GameProgress.getInstance().cellSize);
+        moveTo(GameProgress.getInstance().x, GameProgress.getInstance().y + level * GameProgress.getInstance().cellSize);
 
         for (int i = 0; i < 5; ++i) {
             Actor enemy = new Enemy(true);

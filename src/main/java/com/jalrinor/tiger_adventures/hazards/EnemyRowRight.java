@@ -1,7 +1,7 @@
 package com.jalrinor.tiger_adventures.hazards;
 
 import com.jalrinor.tiger_adventures.common.GameConfig;
-import com.jalrinor.tiger_adventures.b.f.GameProgress;
+import com.jalrinor.tiger_adventures.common.game.GameProgress;
 import com.jalrinor.tiger_adventures.ui.Actor;
 
 public class EnemyRowRight extends Actor {
@@ -12,7 +12,7 @@ public class EnemyRowRight extends Actor {
         // The column is one cell wide and maxLives cells tall, offset by column cells in x from
         // the grid origin.
         setSize(GameProgress.getInstance().cellSize, GameProgress.getInstance().cellSize * GameProgress.getInstance().maxLives);
-        setPosition(GameProgress.getInstance().x + column * GameProgress.getInstance().cellSize, GameProgress.getInstance().y);
+        moveTo(GameProgress.getInstance().x + column * GameProgress.getInstance().cellSize, GameProgress.getInstance().y);
 
         for (int i = 0; i < 5; ++i) {
             Actor enemy = new Enemy(false);

@@ -123,7 +123,7 @@ public class ReelPanel extends Actor implements ReelControl {
     int lower = GameConfig.bottomInset == 0 ? GameConfig.screenHeight/10 : GameConfig.bottomInset;
     // Width is set first because getHeight depends on it; y is screen height minus frame height
     // minus the gap.
-    progressFrame.setPosition(0, GameConfig.screenHeight-progressFrame.getHeight()-lower);
+    progressFrame.moveTo(0, GameConfig.screenHeight-progressFrame.getHeight()-lower);
 
     // Inject sub items
     // Progress
@@ -143,7 +143,7 @@ public class ReelPanel extends Actor implements ReelControl {
     addChild(leftFrame);
     // Push bottom-left
     leftFrame.setRelativeWidth(1.0f);
-    leftFrame.setPosition(0, 0);
+    leftFrame.moveTo(0, 0);
   // Wise scale
     leftFrame.addImage(
       GameRegions.controlFrameDecoration,
@@ -178,7 +178,7 @@ public class ReelPanel extends Actor implements ReelControl {
       // The item's own index is forwarded, not its list position.
       if (items.get(i).checkTrigger()) {
         int slot = items.get(i).getIndex();
-        session.onItemTapped(slot);
+        session.onBoosterClicked(slot);
       }
     }
     // Items counter update

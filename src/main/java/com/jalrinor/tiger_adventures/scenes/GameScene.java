@@ -5,9 +5,8 @@ import com.jalrinor.tiger_adventures.strings.LocalizedStrings;
 import com.jalrinor.tiger_adventures.textures.GameRegions;
 import com.jalrinor.tiger_adventures.textures.Textures;
 import com.jalrinor.tiger_adventures.common.GameConfig;
-import com.jalrinor.tiger_adventures.core.game.GameSession;
 import com.jalrinor.tiger_adventures.common.game.level.LevelLoader;
-import com.jalrinor.tiger_adventures.core.progress.GameProgress;
+import com.jalrinor.tiger_adventures.progress.GameProgress;
 import com.jalrinor.tiger_adventures.services.GooglePlayGamesManager;
 import com.jalrinor.tiger_adventures.ui.Actor;
 import com.jalrinor.tiger_adventures.ui.background.MenuScene;
@@ -72,7 +71,7 @@ public class GameScene extends Scene
     {
         nextButton = new PopupSprite(GameRegions.region4);
         addChild(nextButton);
-        nextButton.setSize(0.130f);
+        nextButton.setRelativeHeight(0.130f);
         nextButton.setPosition(0.900f, 0.075f);
     }
 
@@ -104,28 +103,28 @@ public class GameScene extends Scene
 
         leftArrow = new PopupSprite(GameRegions.region35);
         addChild(leftArrow);
-        leftArrow.setSize(0.100f);
+        leftArrow.setRelativeHeight(0.100f);
         leftArrow.setPosition(0.270f, 0.870f);
         // Keeps the top plus a 10% margin at or below sWidth. With y 0.870 and a height of 0.1,
         // 0.980 exceeds 0.9, so y becomes 0.790.
-        if (leftArrow.getY() + leftArrow.getHeight() * 1.1f > sWidth)
+        if (leftArrow.getRelativeY() + leftArrow.getRelativeHeight() * 1.1f > sWidth)
         {
-            leftArrow.setY(sWidth - leftArrow.getHeight() * 1.1f);
+            leftArrow.setRelativeY(sWidth - leftArrow.getRelativeHeight() * 1.1f);
         }
         rightArrow = new PopupSprite(GameRegions.region37);
         addChild(rightArrow);
-        rightArrow.setSize(0.100f);
+        rightArrow.setRelativeHeight(0.100f);
         rightArrow.setPosition(0.730f, 0.870f);
-        if (rightArrow.getY() + rightArrow.getHeight() * 1.1f > sWidth)
+        if (rightArrow.getRelativeY() + rightArrow.getRelativeHeight() * 1.1f > sWidth)
         {
-            rightArrow.setY(sWidth - rightArrow.getHeight() * 1.1f);
+            rightArrow.setRelativeY(sWidth - rightArrow.getRelativeHeight() * 1.1f);
         }
 
         Actor bonus = new BonusPopup(this, 0.250f);
         bonus.setPosition(0.500f, 0.870f);
-        if (bonus.getY() + bonus.getHeight() * 1.1f > sWidth)
+        if (bonus.getRelativeY() + bonus.getRelativeHeight() * 1.1f > sWidth)
         {
-            bonus.setY(sWidth - bonus.getHeight() * 1.1f);
+            bonus.setRelativeY(sWidth - bonus.getRelativeHeight() * 1.1f);
         }
     }
 
@@ -135,9 +134,9 @@ public class GameScene extends Scene
         // Only whole pages are counted: 40 levels give 2, and fewer than 16 give 0, which is
         // raised to 1. Every tile is built once here, and showPage only swaps which ones are
         // attached.
-        pageCount = LevelLoader.getLevelCount(GameSession.getInstance().pack) / 16;
+        pageCount = LevelLoader.getLevelCount(com.jalrinor.tiger_adventures.common.game.GameProgress.getInstance().pack) / 16;
 
-        System.out.println(pageCount + " " + LevelLoader.getLevelCount(GameSession.getInstance().pack));
+        System.out.println(pageCount + " " + LevelLoader.getLevelCount(com.jalrinor.tiger_adventures.common.game.GameProgress.getInstance().pack));
 
         if (pageCount == 0)
         {
@@ -145,20 +144,20 @@ public class GameScene extends Scene
         }
 
         // Для все уровней в паке
-        for (int i = 0; i < LevelLoader.getLevelCount(GameSession.getInstance().pack); i++)
+        for (int i = 0; i < LevelLoader.getLevelCount(com.jalrinor.tiger_adventures.common.game.GameProgress.getInstance().pack); i++)
         {
             // Позиция иконки
             int k = (i % 16) % 4;
             int j = (i % 16) / 4;
 
             // Иконка
-            RankIcon rankIcon = new RankIcon(GameSession.getInstance().pack, i, 0.160f);
+            RankIcon rankIcon = new RankIcon(com.jalrinor.tiger_adventures.common.game.GameProgress.getInstance().pack, i, 0.160f);
             // For level 21, 21 % 16 = 5, so column k = 1 and row j = 1. That places it at x 0.150
             // + 0.233 = 0.383 and y 0.220 + 0.170 = 0.390.
             rankIcon.setPosition(k * 0.23333333f + 0.150f, 0.220f + j * 0.170f);
 
             // Если уровень открыт
-            if (rankIcon.isUnlocked())
+            if (rankIcon.isFirst())
             {
                 rankIcon.moveBy(0, rankIcon.getHeight() * 0.330f);
             }
@@ -169,7 +168,7 @@ public class GameScene extends Scene
         // The start page comes from the level after the highest unlocked one, so maxUnlocked 15
         // gives (15 + 1) / 16 = 1. A saved last level overrides it, and showPage clamps either
         // value.
-        page = maxPage = (GameProgress.getInstance().getMaxUnlocked(GameSession.getInstance().pack) + 1) / 16;
+        page = maxPage = (GameProgress.getInstance().getMaxUnlocked(com.jalrinor.tiger_adventures.common.game.GameProgress.getInstance().pack) + 1) / 16;
         if (GameProgress.getInstance().hasLastLevel())
         {
             page = (GameProgress.getInstance().getLastLevelId() + 1) / 16;
@@ -183,7 +182,7 @@ public class GameScene extends Scene
         counterLabel.setPosition(0.500f, 0.075f);
         footerButton = new PopupSprite(GameRegions.region45);
         addChild(footerButton);
-        footerButton.setSize(0.130f);
+        footerButton.setRelativeHeight(0.130f);
         footerButton.setPosition(0.750f, 0.075f);
     }
 
@@ -219,7 +218,7 @@ public class GameScene extends Scene
         for (int i = n * 16; i < (n + 1) * 16; i++)
         {
             // Уровни в паке закончились
-            if (i >= LevelLoader.getLevelCount(GameSession.getInstance().pack))
+            if (i >= LevelLoader.getLevelCount(com.jalrinor.tiger_adventures.common.game.GameProgress.getInstance().pack))
             {
                 break;
             }
@@ -303,6 +302,6 @@ public class GameScene extends Scene
     {
         // Saved so that initTiles can derive the starting page from it next time.
         GameProgress.getInstance().setLastLevel(level);
-        GameSession.getInstance().setLevel(world, level);
+        com.jalrinor.tiger_adventures.common.game.GameProgress.getInstance().setLevel(world, level);
     }
 }

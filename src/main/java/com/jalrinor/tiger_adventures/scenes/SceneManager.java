@@ -19,7 +19,7 @@ public class SceneManager
     private SceneManager()
     {
         // currentScene is still null here, so scene 2 is built at once, without a fade.
-        current(2);
+        setScene(2);
         overlay = new Actor();
         overlay.setRegion(GameRegions.region54);
         overlay.fillScreen();
@@ -46,7 +46,7 @@ public class SceneManager
                 overlay.setAlpha(overlay.getAlpha() + GameConfig.frameScale * 0.05f);
                 if (overlay.getAlpha() >= 1)
                 {
-                    current(pendingId);
+                    setScene(pendingId);
                     overlay.setAlpha(1.000f);
                 }
             }
@@ -94,7 +94,7 @@ public class SceneManager
      * first call, a call during a pending fade, or the fade's own call) it clears popups, builds
      * the scene at once and resets pendingId to 0.
      */
-    public void current(int id)
+    public void setScene(int id)
     {
         if (pendingId == 0 && currentScene != null)
         {

@@ -1,6 +1,6 @@
 package com.jalrinor.tiger_adventures.strings;
 
-import com.jalrinor.tiger_adventures.common.progress.GameProgress;
+import com.jalrinor.tiger_adventures.progress.GameProgress;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
@@ -129,7 +129,7 @@ public class AudioManager
 
         // Only persists when asked, so callers that restore saved settings can pass false.
         if (writePrefs)
-            GameProgress.getInstance().writePrefs();
+            GameProgress.getInstance().saveState();
     }
 
     public static void setSoundEnabled(boolean soundEnabled, boolean writePrefs)
@@ -137,7 +137,7 @@ public class AudioManager
         AudioManager.soundEnabled = soundEnabled;
 
         if (writePrefs)
-            GameProgress.getInstance().writePrefs();
+            GameProgress.getInstance().saveState();
     }
 
 }

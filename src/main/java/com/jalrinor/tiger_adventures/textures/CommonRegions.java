@@ -7,6 +7,9 @@ public class CommonRegions
     public static TextureRegion region1, region2, region3, region4, region5, region6, region7, region8, region9;
     public static TextureRegion region10, region11, region12, region13, region14, region15, region16, region17, region18;
     public static TextureRegion region19, region20;
+    public static TextureRegion cycleFrame1, cycleFrame2, cycleFrame3, cycleFrame4, cycleFrame5, threeFrame1, threeFrame2;
+    public static TextureRegion threeFrame3, switchFrame1, switchFrame2, blinkOff, blinkOn, scalingFrame1, scalingFrame2;
+    public static TextureRegion staticTile, fixedTile, backgroundRegion;
     public static TextureRegion[] frames;
 
     /**
@@ -50,5 +53,23 @@ public class CommonRegions
         region19 = new TextureRegion(Textures.gridObjectsB, 0, 0, 146, 171);
         region20 = new TextureRegion(Textures.gridObjectsB, 150, 0, 146, 171);
 
+        // Named regions: frame k is the look with k hits left.
+        cycleFrame1 = region17;
+        cycleFrame2 = region18;
+        cycleFrame3 = region9;
+        cycleFrame4 = region10;
+        cycleFrame5 = region6;
+        threeFrame1 = region11;
+        threeFrame2 = region12;
+        threeFrame3 = region13;
+        switchFrame1 = region7;
+        switchFrame2 = region8;
+        blinkOff = region15;
+        blinkOn = region16;
+        scalingFrame1 = region19;
+        scalingFrame2 = region20;
+        staticTile = region1;
+        fixedTile = region2;
+        backgroundRegion = region14;
     }
 }

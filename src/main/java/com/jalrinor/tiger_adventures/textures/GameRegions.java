@@ -11,6 +11,16 @@ public class GameRegions
     public static TextureRegion region37, region38, region39, region40, region41, region42, region43, region44, region45;
     public static TextureRegion region46, region47, region48, region49, region50, region51, region52, region53, region54;
     public static TextureRegion region55, region56, region57, region58;
+    public static TextureRegion fadeBackground, overlayBackground, enemyLeftRegion, enemyRightRegion, infoIcon, menuIcon;
+    public static TextureRegion panelBackground, panelRegion, infoBackground, mainMenuBackground, buttonTexture, firstRegion;
+    public static TextureRegion bigButtonTexture, secondRegion, thirdRegion, smallButtonTexture, quitTexture, playTexture;
+    public static TextureRegion plateTexture, buttonRegion, headerBanner, homeTexture, headerRibbon, starsFrameTexture;
+    public static TextureRegion chestTexture, statsTexture, helpHintTexture, decorationTexture, rankFirst, rankOne, rankTwo;
+    public static TextureRegion rankThree, emptyStarTexture, filledStarTexture, musicToggleRegion, soundToggleRegion, toggleOff;
+    public static TextureRegion toggleOn, counterBackground, counterIcon, circleRegion, badgeTexture, badgeRegion, priceTag;
+    public static TextureRegion shopItemBackground, controlFrameBackground, progressFrameBackground, controlFrameDecoration;
+    public static TextureRegion progressBarBackground, progressBarFill, progressMarker, numberFrame, swingRegion, specialRegion;
+    public static TextureRegion defaultTile, streamRegion, arrowRegion, flippableArrowRegion;
 
     /**
      * Needs Textures.loadTextures to have run first. Every field from region1 to region58 is
@@ -90,5 +100,56 @@ public class GameRegions
         region34 = new TextureRegion(Textures.interfaceC, 0, 490, 300, 217);
         region36 = new TextureRegion(Textures.interfaceC, 310, 430, 181, 200);
         region38 = new TextureRegion(Textures.interfaceC, 500, 430, 187, 200);
+
+        // Named regions: each is one of the regions above, and names for the same sprite share it.
+        fadeBackground = overlayBackground = region54;
+        enemyLeftRegion = region56;
+        enemyRightRegion = region55;
+        infoIcon = region45;
+        menuIcon = region27;
+        panelBackground = panelRegion = region18;
+        infoBackground = region34;
+        mainMenuBackground = region19;
+        buttonTexture = firstRegion = region47;
+        bigButtonTexture = secondRegion = thirdRegion = region50;
+        smallButtonTexture = region43;
+        quitTexture = region44;
+        playTexture = region29;
+        plateTexture = buttonRegion = region53;
+        headerBanner = homeTexture = region48;
+        headerRibbon = region7;
+        starsFrameTexture = region25;
+        chestTexture = region8;
+        statsTexture = region10;
+        helpHintTexture = region46;
+        decorationTexture = region28;
+        rankFirst = region1;
+        rankOne = region17;
+        rankTwo = region6;
+        rankThree = region5;
+        emptyStarTexture = region3;
+        filledStarTexture = region2;
+        musicToggleRegion = region26;
+        soundToggleRegion = region15;
+        toggleOff = region36;
+        toggleOn = region38;
+        counterBackground = region12;
+        counterIcon = circleRegion = region14;
+        badgeTexture = region33;
+        badgeRegion = region52;
+        priceTag = region58;
+        shopItemBackground = region57;
+        controlFrameBackground = region24;
+        progressFrameBackground = region49;
+        controlFrameDecoration = region13;
+        progressBarBackground = region20;
+        progressBarFill = region21;
+        progressMarker = region9;
+        numberFrame = region32;
+        swingRegion = region11;
+        specialRegion = region30;
+        defaultTile = region42;
+        streamRegion = region16;
+        arrowRegion = flippableArrowRegion = region51;
     }
 }

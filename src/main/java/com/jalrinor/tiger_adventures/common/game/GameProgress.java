@@ -35,6 +35,7 @@ public class GameProgress {
     public float x = 0;
     public float y = 0;
     public float z = 0;
+    public float cellSize = 0;
 
     public boolean hasBonus = false;
     public boolean hasHint = false;
@@ -50,49 +51,49 @@ public class GameProgress {
         // below, so step is either 1 or that branch's scene.
         int step = 1;
 
-        if (level == 0 && !com.jalrinor.tiger_adventures.common.progress.PlayerProgress.getInstance().isTutorialDone(0)) {
+        if (level == 0 && !com.jalrinor.tiger_adventures.progress.GameProgress.getInstance().isTutorialDone(0)) {
             step = 3;
-            com.jalrinor.tiger_adventures.common.progress.PlayerProgress.getInstance().setTutorialDone(0);
+            com.jalrinor.tiger_adventures.progress.GameProgress.getInstance().setTutorialDone(0);
         }
 
-        if (level == 1 && !com.jalrinor.tiger_adventures.common.progress.PlayerProgress.getInstance().isTutorialDone(6)) {
+        if (level == 1 && !com.jalrinor.tiger_adventures.progress.GameProgress.getInstance().isTutorialDone(6)) {
             step = 8;
-            com.jalrinor.tiger_adventures.common.progress.PlayerProgress.getInstance().setTutorialDone(6);
+            com.jalrinor.tiger_adventures.progress.GameProgress.getInstance().setTutorialDone(6);
         }
 
-        if (level == 3 && !com.jalrinor.tiger_adventures.common.progress.PlayerProgress.getInstance().isTutorialDone(1)) {
+        if (level == 3 && !com.jalrinor.tiger_adventures.progress.GameProgress.getInstance().isTutorialDone(1)) {
             step = 4;
-            com.jalrinor.tiger_adventures.common.progress.PlayerProgress.getInstance().setTutorialDone(1);
+            com.jalrinor.tiger_adventures.progress.GameProgress.getInstance().setTutorialDone(1);
         }
 
-        if (level == 8 && !com.jalrinor.tiger_adventures.common.progress.PlayerProgress.getInstance().isTutorialDone(11)) {
+        if (level == 8 && !com.jalrinor.tiger_adventures.progress.GameProgress.getInstance().isTutorialDone(11)) {
             step = 7;
-            com.jalrinor.tiger_adventures.common.progress.PlayerProgress.getInstance().setLastLevel(11);
+            com.jalrinor.tiger_adventures.progress.GameProgress.getInstance().setLastLevel(11);
         }
 
-        if (level == 13 && !com.jalrinor.tiger_adventures.common.progress.PlayerProgress.getInstance().isTutorialDone(15)) {
+        if (level == 13 && !com.jalrinor.tiger_adventures.progress.GameProgress.getInstance().isTutorialDone(15)) {
             step = 12;
-            com.jalrinor.tiger_adventures.common.progress.PlayerProgress.getInstance().setTutorialDone(15);
+            com.jalrinor.tiger_adventures.progress.GameProgress.getInstance().setTutorialDone(15);
         }
 
-        if (level == 39 && !com.jalrinor.tiger_adventures.common.progress.PlayerProgress.getInstance().isTutorialDone(12)) {
+        if (level == 39 && !com.jalrinor.tiger_adventures.progress.GameProgress.getInstance().isTutorialDone(12)) {
             step = 9;
-            com.jalrinor.tiger_adventures.common.progress.PlayerProgress.getInstance().setTutorialDone(12);
+            com.jalrinor.tiger_adventures.progress.GameProgress.getInstance().setTutorialDone(12);
         }
 
-        if (level == 56 && !com.jalrinor.tiger_adventures.common.progress.PlayerProgress.getInstance().isTutorialDone(10)) {
+        if (level == 56 && !com.jalrinor.tiger_adventures.progress.GameProgress.getInstance().isTutorialDone(10)) {
             step = 6;
-            com.jalrinor.tiger_adventures.common.progress.PlayerProgress.getInstance().setTutorialDone(10);
+            com.jalrinor.tiger_adventures.progress.GameProgress.getInstance().setTutorialDone(10);
         }
 
-        if (level == 61 && !com.jalrinor.tiger_adventures.common.progress.PlayerProgress.getInstance().isTutorialDone(13)) {
+        if (level == 61 && !com.jalrinor.tiger_adventures.progress.GameProgress.getInstance().isTutorialDone(13)) {
             step = 10;
-            com.jalrinor.tiger_adventures.common.progress.PlayerProgress.getInstance().setTutorialDone(13);
+            com.jalrinor.tiger_adventures.progress.GameProgress.getInstance().setTutorialDone(13);
         }
 
-        if (level == 67 && !com.jalrinor.tiger_adventures.common.progress.PlayerProgress.getInstance().isTutorialDone(14)) {
+        if (level == 67 && !com.jalrinor.tiger_adventures.progress.GameProgress.getInstance().isTutorialDone(14)) {
             step = 11;
-            com.jalrinor.tiger_adventures.common.progress.PlayerProgress.getInstance().setTutorialDone(14);
+            com.jalrinor.tiger_adventures.progress.GameProgress.getInstance().setTutorialDone(14);
         }
 
         return step;

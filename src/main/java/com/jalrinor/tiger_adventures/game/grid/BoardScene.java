@@ -1,28 +1,27 @@
 package com.jalrinor.tiger_adventures.game.grid;
 
 import com.jalrinor.tiger_adventures.strings.AudioManager;
-import com.jalrinor.tiger_adventures.assets.images.Images;
+import com.jalrinor.tiger_adventures.textures.GameRegions;
 import com.jalrinor.tiger_adventures.common.GameConfig;
 import com.jalrinor.tiger_adventures.common.GameUtils;
 import com.jalrinor.tiger_adventures.core.TouchInput;
 import com.jalrinor.tiger_adventures.ads.Counter;
 import com.jalrinor.tiger_adventures.ads.Point;
-import com.jalrinor.tiger_adventures.core.level.BoardConfig;
+import com.jalrinor.tiger_adventures.common.game.GameProgress;
 import com.jalrinor.tiger_adventures.common.game.shop.ShopManager;
-import com.jalrinor.tiger_adventures.core.level.data.LevelTheme;
+import com.jalrinor.tiger_adventures.common.game.level.LevelLoader;
 import com.jalrinor.tiger_adventures.common.game.level.setup.LevelInfo;
 import com.jalrinor.tiger_adventures.common.game.level.setup.LevelStats;
 import com.jalrinor.tiger_adventures.common.game.level.setup.ObstacleFactory;
 import com.jalrinor.tiger_adventures.common.game.level.goals.Goal;
 import com.jalrinor.tiger_adventures.common.game.level.goals.GoalList;
-import com.jalrinor.tiger_adventures.core.store.Inventory;
 import com.jalrinor.tiger_adventures.ui.Actor;
-import com.jalrinor.tiger_adventures.engine.background.Background;
+import com.jalrinor.tiger_adventures.ui.background.MenuScene;
 import com.jalrinor.tiger_adventures.actors.ActorGroup;
 import com.jalrinor.tiger_adventures.actors.AnimatedActor;
 import com.jalrinor.tiger_adventures.actors.EffectActor;
-import com.jalrinor.tiger_adventures.engine.effects.ColumnBlast;
-import com.jalrinor.tiger_adventures.engine.effects.RowBlast;
+import com.jalrinor.tiger_adventures.hazards.EnemyRowRight;
+import com.jalrinor.tiger_adventures.hazards.EnemyRowLeft;
 import com.jalrinor.tiger_adventures.effects.EffectManager;
 import com.jalrinor.tiger_adventures.effects.FloatingText;
 import com.jalrinor.tiger_adventures.ui.dialog.InfoPanel;
@@ -125,8 +124,8 @@ public abstract class BoardScene extends Scene {
     }
 
     private void clearHitCells() {
-        for (int r = 0; r < BoardConfig.getInstance().maxLives; r++) {
-            for (int c = 0; c < BoardConfig.getInstance().lives; c++) {
+        for (int r = 0; r < GameProgress.getInstance().maxLives; r++) {
+            for (int c = 0; c < GameProgress.getInstance().lives; c++) {
                 if (cells[c][r] == null) continue;
                 if (!cells[c][r].hasTarget()) continue;
                 if (cells[c][r].findTarget().isActive()) continue;
@@ -143,18 +142,18 @@ public abstract class BoardScene extends Scene {
         boolean settled = false;
         while (!settled) {
             settled = true;
-            for (int x = 0; x < BoardConfig.getInstance().lives; x++) {
-                for (int y = 0; y < BoardConfig.getInstance().maxLives - 1; y++) {
-                    if (cells[x][y] == null || !cells[x][y].hasFalling()) continue;
-                    AnimatedActor actor = cells[x][y].findFirstFalling();
+            for (int x = 0; x < GameProgress.getInstance().lives; x++) {
+                for (int y = 0; y < GameProgress.getInstance().maxLives - 1; y++) {
+                    if (cells[x][y] == null || !cells[x][y].hasAnyPaused()) continue;
+                    AnimatedActor actor = cells[x][y].findFirstPaused();
                     if (cells[x][y].isIgnoringTouch() && actor.isPrimaryKind()) continue;
-                    for (int ty = y + 1; ty >= 0 && ty < BoardConfig.getInstance().maxLives; ty++) {
+                    for (int ty = y + 1; ty >= 0 && ty < GameProgress.getInstance().maxLives; ty++) {
                         // missing and grounded cells are passed over
-                        if (cells[x][ty] == null || cells[x][ty].isGrounded()) continue;
+                        if (cells[x][ty] == null || cells[x][ty].isBlocking()) continue;
                         if (!cells[x][ty].hasAnyColliding()) {
-                            cells[x][y].removeChild(actor);
-                            cells[x][ty].addChild(actor);
-                            actor.fallTo(x, ty);
+                            cells[x][y].removeMember(actor);
+                            cells[x][ty].addMember(actor);
+                            actor.placeAt(x, ty);
                             settled = false;
                         }
                         break;
@@ -174,7 +173,7 @@ public abstract class BoardScene extends Scene {
         if (hint == null) return;
         hinted = hint[0];
         if (hinted != null) {
-            hinted.setSelectable(true);
+            hinted.setHeld(true);
         }
     }
     /**
@@ -243,7 +242,7 @@ public abstract class BoardScene extends Scene {
                 break;
             case "TURNS":
                 int currentTurns = i;
-                if (BoardConfig.getInstance().level < 30) {
+                if (GameProgress.getInstance().level < 30) {
                     currentTurns = i + 6;
                 }
                 // Levels below 30 get 6 extra moves before scaling. For example, 20 at level 10
@@ -283,9 +282,9 @@ public abstract class BoardScene extends Scene {
      */
     private void spawnColumnEffects() {
         ArrayList<ArrayList<Point>> columns = new ArrayList<ArrayList<Point>>();
-        for (int x = 0; x < BoardConfig.getInstance().lives; x++) {
+        for (int x = 0; x < GameProgress.getInstance().lives; x++) {
             columns.add(new ArrayList<Point>());
-            for (int y = 0; y < BoardConfig.getInstance().maxLives; y++) {
+            for (int y = 0; y < GameProgress.getInstance().maxLives; y++) {
                 if (cells[x][y] == null || cells[x][y].hasAnyColliding()) continue;
                 boolean valid = true;
                 // This walks from the cell up toward y = 0. valid ends up false as soon as a
@@ -293,7 +292,7 @@ public abstract class BoardScene extends Scene {
                 for (int i = y; i >= 0; i--) {
 
                     if (cells[x][i] != null && cells[x][i].hasAnyColliding()) {
-                        valid = cells[x][i].isGrounded();
+                        valid = cells[x][i].isBlocking();
                         if (!valid) {
                             break;
                         }
@@ -318,7 +317,7 @@ public abstract class BoardScene extends Scene {
 
                 // With 3 cells to fill, the first listed cell starts 3 cell sizes above the board,
                 // the next 2 above, and the last 1 above.
-                float yStart = -BoardConfig.getInstance().cellSize * (column.size() - x);
+                float yStart = -GameProgress.getInstance().cellSize * (column.size() - x);
                 EffectActor current = null;
                 // Power mode, or the level's chance setting, picks a colour unlike the neighbours.
                 // Otherwise the weighted colour is used.
@@ -328,20 +327,20 @@ public abstract class BoardScene extends Scene {
                     current = spawnRandom(gx, gy);
                 }
                 if (current != null) {
-                    current.setInitialY(yStart);
-                    current.markMoving();
+                    current.moveTo(current.columnToX(gx), yStart);
+                    current.startMoving();
                 }
             }
         }
     }
     private void shiftDownAll() {
-        for (int r = 0; r < BoardConfig.getInstance().maxLives; r++) {
-            for (int c = 0; c < BoardConfig.getInstance().lives; c++) {
+        for (int r = 0; r < GameProgress.getInstance().maxLives; r++) {
+            for (int c = 0; c < GameProgress.getInstance().lives; c++) {
                 if (cells[c][r] == null) continue;
                 if (!cells[c][r].hasTarget()) continue;
                 if (cells[c][r].findTarget().isActive()) continue;
                 cells[c][r].findTarget().translate(0f, -GameConfig.screenHeight);
-                cells[c][r].findTarget().markMoving();
+                cells[c][r].findTarget().startMoving();
             }
         }
     }
@@ -354,7 +353,7 @@ public abstract class BoardScene extends Scene {
     private void placeActor(AnimatedActor actor, int gx, int gy) {
         if (cells[gx][gy] == null) return;
 
-        if (actor.isCollidable() && cells[gx][gy].hasAnyColliding()) {
+        if (actor.isTappable() && cells[gx][gy].hasAnyColliding()) {
             System.out.println("Can't add collide object when there is another object!");
             return;
         }
@@ -363,19 +362,19 @@ public abstract class BoardScene extends Scene {
 
         gemLayer.addActor(actor);
 
-        cells[gx][gy].addChild(actor);
+        cells[gx][gy].addMember(actor);
     }
     private void removeActorFromBoard(AnimatedActor actor) {
         int cx = actor.getGridX();
         int cy = actor.getGridY();
         if (cells[cx][cy] != null && cells[cx][cy].containsChild(actor)) {
-            cells[cx][cy].removeChild(actor);
+            cells[cx][cy].removeMember(actor);
             gemLayer.removeActor(actor);
         }
     }
     private void selectActor(AnimatedActor clicked) {
         selected = clicked;
-        clicked.setSelectable(true);
+        clicked.setHeld(true);
     }
     private void removeAll(ArrayList<EffectActor> list) {
         for (int i = 0; i < list.size(); i++) {
@@ -390,13 +389,13 @@ public abstract class BoardScene extends Scene {
     private void spawnEffect(int type, int x, int y) {
         Actor effect;
         if (type == 1) {
-            effect = new RowBlast(y);
+            effect = new EnemyRowLeft(y);
         } else if (type == 2) {
-            effect = new ColumnBlast(x);
+            effect = new EnemyRowRight(x);
         } else {
             if (type == 5) {
-                RowBlast row = new RowBlast(y);
-                ColumnBlast column = new ColumnBlast(x);
+                EnemyRowLeft row = new EnemyRowLeft(y);
+                EnemyRowRight column = new EnemyRowRight(x);
                 addChildActor(row);
                 addChildActor(column);
             }
@@ -407,13 +406,13 @@ public abstract class BoardScene extends Scene {
         }
     }
     private void dropAll() {
-        for (int row = 0; row < BoardConfig.getInstance().maxLives; row++) {
-            for (int col = 0; col < BoardConfig.getInstance().lives; col++) {
+        for (int row = 0; row < GameProgress.getInstance().maxLives; row++) {
+            for (int col = 0; col < GameProgress.getInstance().lives; col++) {
                 if (cells[col][row] == null) continue;
                 if (!cells[col][row].hasTarget()) continue;
                 if (cells[col][row].findTarget().isActive()) continue;
                 gemLayer.removeActor(cells[col][row].findTarget());
-                cells[col][row].removeChild(cells[col][row].findTarget());
+                cells[col][row].removeMember(cells[col][row].findTarget());
             }
         }
     }
@@ -425,7 +424,7 @@ public abstract class BoardScene extends Scene {
     }
     private void clearSelection() {
         if (hinted != null) {
-            hinted.setSelectable(false);
+            hinted.setHeld(false);
             hinted = null;
         }
         hintTimer = 10f * 60;
@@ -438,13 +437,13 @@ public abstract class BoardScene extends Scene {
     private int pickColor(int x, int y) {
         ArrayList<Integer> neighborKinds = collectNeighborKinds(x, y);
         ArrayList<Integer> candidates = new ArrayList<>();
-        for (int i = 0; i < BoardConfig.COLOR_COUNT; i++) {
+        for (int i = 0; i < GameProgress.packCount; i++) {
             if (!neighborKinds.contains(i) && colorWeights[i] > 0) {
                 candidates.add(Integer.valueOf(i));
             }
         }
         if (candidates.size() == 0) {
-            return (int) Math.floor(Math.random() * BoardConfig.COLOR_COUNT);
+            return (int) Math.floor(Math.random() * GameProgress.packCount);
         }
         return candidates.get((int) Math.floor(Math.random() * candidates.size()));
     }
@@ -467,16 +466,16 @@ public abstract class BoardScene extends Scene {
     private ArrayList<Integer> collectNeighborKinds(int x, int y) {
         ArrayList<Integer> kinds = new ArrayList<>();
         if (x - 1 >= 0 && cells[x - 1][y] != null && cells[x - 1][y].hasTarget()) {
-            kinds.add(Integer.valueOf(cells[x - 1][y].findTarget().getKind()));
+            kinds.add(Integer.valueOf(cells[x - 1][y].findTarget().getImageIndex()));
         }
-        if (x + 1 < BoardConfig.getInstance().lives && cells[x + 1][y] != null && cells[x + 1][y].hasTarget()) {
-            kinds.add(Integer.valueOf(cells[x + 1][y].findTarget().getKind()));
+        if (x + 1 < GameProgress.getInstance().lives && cells[x + 1][y] != null && cells[x + 1][y].hasTarget()) {
+            kinds.add(Integer.valueOf(cells[x + 1][y].findTarget().getImageIndex()));
         }
         if (y - 1 >= 0 && cells[x][y - 1] != null && cells[x][y - 1].hasTarget()) {
-            kinds.add(Integer.valueOf(cells[x][y - 1].findTarget().getKind()));
+            kinds.add(Integer.valueOf(cells[x][y - 1].findTarget().getImageIndex()));
         }
-        if (y + 1 < BoardConfig.getInstance().maxLives && cells[x][y + 1] != null && cells[x][y + 1].hasTarget()) {
-            kinds.add(Integer.valueOf(cells[x][y + 1].findTarget().getKind()));
+        if (y + 1 < GameProgress.getInstance().maxLives && cells[x][y + 1] != null && cells[x][y + 1].hasTarget()) {
+            kinds.add(Integer.valueOf(cells[x][y + 1].findTarget().getImageIndex()));
         }
         return kinds;
     }
@@ -492,7 +491,7 @@ public abstract class BoardScene extends Scene {
             current.setPreviousIndex(kind);
             chain.add(current);
             if (highlight) {
-                current.markHit();
+                current.setFlagged();
             }
             return true;
         }
@@ -500,11 +499,11 @@ public abstract class BoardScene extends Scene {
     }
     private ArrayList<EffectActor> collectColor(int kind) {
         ArrayList<EffectActor> out = new ArrayList<>();
-        for (int r = 0; r < BoardConfig.getInstance().maxLives; r++) {
-            for (int c = 0; c < BoardConfig.getInstance().lives; c++) {
+        for (int r = 0; r < GameProgress.getInstance().maxLives; r++) {
+            for (int c = 0; c < GameProgress.getInstance().lives; c++) {
                 if (cells[c][r] == null) continue;
                 if (!cells[c][r].hasTarget()) continue;
-                if (cells[c][r].findTarget().getKind() != kind) continue;
+                if (cells[c][r].findTarget().getImageIndex() != kind) continue;
                 out.add(cells[c][r].findTarget());
             }
         }
@@ -524,13 +523,13 @@ public abstract class BoardScene extends Scene {
         if (!first.isPrimaryKind()) return result;
         if (!first.isTappable()) return result;
         result.add(first);
-        for (int x = cx + 1; x < BoardConfig.getInstance().lives; x++) {
+        for (int x = cx + 1; x < GameProgress.getInstance().lives; x++) {
             if (cells[x][cy] == null) break;
             EffectActor next = cells[x][cy].findTarget();
             if (next == null) break;
             if (!next.isPrimaryKind()) break;
             if (!next.isTappable()) break;
-            if (next.getKind() != first.getKind()) break;
+            if (next.getImageIndex() != first.getImageIndex()) break;
             result.add(next);
         }
         return result;
@@ -576,7 +575,7 @@ public abstract class BoardScene extends Scene {
         gridX = gridX / chain.size();
         gridY = gridY / chain.size();
         FloatingText popup = new FloatingText("+" + amount, gridX, gridY, 1842345727);
-        popup.setPosition(gridX, gridY);
+        popup.moveTo(gridX, gridY);
         EffectManager.getInstance().addSprite(popup);
     }
     /**
@@ -587,7 +586,7 @@ public abstract class BoardScene extends Scene {
     private void resolveActor(EffectActor actor, ArrayList<EffectActor> chain) {
         if (!actor.isActive()) return;
         if (actor.isDone()) return;
-        int kind = actor.getKind();
+        int kind = actor.getImageIndex();
         switch (actor.getType()) {
             case 4:
                 flagAllOfType(actor.getPreviousIndex(), chain);
@@ -635,10 +634,10 @@ public abstract class BoardScene extends Scene {
         ActorGroup ga = cells[ax][ay];
         ActorGroup gb = cells[bx][by];
 
-        ga.removeChild(a);
-        gb.removeChild(b);
-        ga.addChild(b);
-        gb.addChild(a);
+        ga.removeMember(a);
+        gb.removeMember(b);
+        ga.addMember(b);
+        gb.addMember(a);
 
         a.setGridPosition(bx, by);
         a.setTargetFromCell(bx, by);
@@ -665,17 +664,17 @@ public abstract class BoardScene extends Scene {
         // A colour bomb swapped with a plain gem records the plain gem's kind as its previous
         // index. When the bomb resolves as type 4, it clears every gem of that kind.
         if (orderPair(pair, 4, 0)) {
-            pair[0].markFinished();
-            pair[1].markFinished();
-            pair[0].setPreviousIndex(pair[1].getKind());
+            pair[0].markPending();
+            pair[1].markPending();
+            pair[0].setPreviousIndex(pair[1].getImageIndex());
             matched = true;
         }
         // flagColumn works on a row index, so this clears the three rows centred on pair[0],
         // clipped to the board.
         if (orderPair(pair, 1, 3)) {
             for (int y = pair[0].getGridY() - 1; y <= pair[0].getGridY() + 1; y++) {
-                if (y >= 0 && y < BoardConfig.getInstance().maxLives) {
-                    flagColumn(y, allMatched, pair[0].getKind());
+                if (y >= 0 && y < GameProgress.getInstance().maxLives) {
+                    flagColumn(y, allMatched, pair[0].getImageIndex());
                     spawnEffect(1, pair[0].getGridX(), y);
                 }
             }
@@ -686,8 +685,8 @@ public abstract class BoardScene extends Scene {
         // pair[0], clipped to the board.
         if (orderPair(pair, 2, 3)) {
             for (int x = pair[0].getGridX() - 1; x <= pair[0].getGridX() + 1; x++) {
-                if (x >= 0 && x < BoardConfig.getInstance().lives) {
-                    flagRowCells(x, allMatched, pair[0].getKind());
+                if (x >= 0 && x < GameProgress.getInstance().lives) {
+                    flagRowCells(x, allMatched, pair[0].getImageIndex());
                     spawnEffect(2, x, pair[0].getGridY());
                 }
             }
@@ -695,31 +694,31 @@ public abstract class BoardScene extends Scene {
             triggered = true;
         }
         // Every gem sharing the line gem's kind becomes a random row or column gem and is marked
-        // finished. Then the line gem fires its own line.
+        // pending. Then the line gem fires its own line.
         if (orderPair(pair, 1, 4) || orderPair(pair, 2, 4)) {
-            for (int r = 0; r < BoardConfig.getInstance().maxLives; r++) {
-                for (int c = 0; c < BoardConfig.getInstance().lives; c++) {
+            for (int r = 0; r < GameProgress.getInstance().maxLives; r++) {
+                for (int c = 0; c < GameProgress.getInstance().lives; c++) {
                     if (cells[c][r] == null || !cells[c][r].hasTarget()) continue;
                     EffectActor simple = cells[c][r].findTarget();
-                    if (simple.getKind() != pair[0].getKind()) continue;
+                    if (simple.getImageIndex() != pair[0].getImageIndex()) continue;
                     simple.setType((Math.random() > 0.5) ? 1 : 2);
-                    simple.markFinished();
+                    simple.markPending();
                 }
             }
             addUnique(pair[1], allMatched);
             if (pair[0].getType() == 1) {
-                flagColumn(pair[0].getGridY(), allMatched, pair[0].getKind());
+                flagColumn(pair[0].getGridY(), allMatched, pair[0].getImageIndex());
                 spawnEffect(1, pair[0].getGridX(), pair[0].getGridY());
             } else {
-                flagRowCells(pair[0].getGridX(), allMatched, pair[0].getKind());
+                flagRowCells(pair[0].getGridX(), allMatched, pair[0].getImageIndex());
                 spawnEffect(2, pair[0].getGridX(), pair[0].getGridY());
             }
             matched = true;
         }
         // Flagging every column clears the whole board.
         if (orderPair(pair, 4, 4)) {
-            for (int x = 0; x < BoardConfig.getInstance().lives; x++) {
-                flagRowCells(x, allMatched, pair[0].getKind());
+            for (int x = 0; x < GameProgress.getInstance().lives; x++) {
+                flagRowCells(x, allMatched, pair[0].getImageIndex());
                 spawnEffect(2, x, pair[0].getGridY());
             }
             matched = true;
@@ -728,10 +727,10 @@ public abstract class BoardScene extends Scene {
         // Clears all gems of the bomb's kind. Then every gem of the other gem's kind clears a
         // Manhattan radius of 2 around itself.
         if (orderPair(pair, 4, 3)) {
-            flagAllOfType(pair[0].getKind(), allMatched);
-            ArrayList<EffectActor> list = collectColor(pair[1].getKind());
+            flagAllOfType(pair[0].getImageIndex(), allMatched);
+            ArrayList<EffectActor> list = collectColor(pair[1].getImageIndex());
             for (int i = 0; i < list.size(); i++) {
-                flagNear(list.get(i).getGridX(), list.get(i).getGridY(), allMatched, list.get(i).getKind());
+                flagNear(list.get(i).getGridX(), list.get(i).getGridY(), allMatched, list.get(i).getImageIndex());
             }
             matched = true;
             triggered = true;
@@ -739,7 +738,7 @@ public abstract class BoardScene extends Scene {
         // Two type-3 gems clear a Manhattan radius of 3 around pair[1], which is 25 cells when
         // none are missing.
         if (orderPair(pair, 3, 3)) {
-            flagWithinDistance(pair[1].getGridX(), pair[1].getGridY(), allMatched, pair[1].getKind(), 3);
+            flagWithinDistance(pair[1].getGridX(), pair[1].getGridY(), allMatched, pair[1].getImageIndex(), 3);
             matched = true;
             triggered = true;
         }
@@ -749,13 +748,13 @@ public abstract class BoardScene extends Scene {
             if (pair[0].getType() == pair[1].getType()) {
                 pair[0].setType((pair[1].getType() != 1) ? 1 : 2);
             }
-            pair[0].markFinished();
-            pair[1].markFinished();
+            pair[0].markPending();
+            pair[1].markPending();
             matched = true;
         }
         if (orderPair(pair, 3, 3)) {
-            pair[0].markFinished();
-            pair[1].markFinished();
+            pair[0].markPending();
+            pair[1].markPending();
             matched = true;
         }
 
@@ -782,7 +781,7 @@ public abstract class BoardScene extends Scene {
         }
         int value = -1;
         while (value == -1) {
-            int index = (int) (Math.floor(Math.random() * BoardConfig.COLOR_COUNT));
+            int index = (int) (Math.floor(Math.random() * GameProgress.packCount));
             float weight = (float) colorWeights[index] / sum;
             if (Math.random() < weight) {
                 value = index;
@@ -797,10 +796,10 @@ public abstract class BoardScene extends Scene {
      */
     private void swapActorCells(int cx, int cy, int nx, int ny) {
         AnimatedActor thisActor = cells[cx][cy].findFirstIdle();
-        cells[cx][cy].removeChild(thisActor);
-        cells[cx][cy].addChild(cells[nx][ny].findFirstIdle());
-        cells[nx][ny].removeChild(cells[nx][ny].findFirstIdle());
-        cells[nx][ny].addChild(thisActor);
+        cells[cx][cy].removeMember(thisActor);
+        cells[cx][cy].addMember(cells[nx][ny].findFirstIdle());
+        cells[nx][ny].removeMember(cells[nx][ny].findFirstIdle());
+        cells[nx][ny].addMember(thisActor);
     }
     /**
      * The chain can grow while it is being iterated, and size() is read on every step, so gems
@@ -839,8 +838,8 @@ public abstract class BoardScene extends Scene {
         goal.reduceRemaining((int) (Math.floor(count)));
 
         ArrayList<EffectActor> candidates = new ArrayList<>();
-        for (int r = 0; r < BoardConfig.getInstance().maxLives; r++) {
-            for (int c = 0; c < BoardConfig.getInstance().lives; c++) {
+        for (int r = 0; r < GameProgress.getInstance().maxLives; r++) {
+            for (int c = 0; c < GameProgress.getInstance().lives; c++) {
                 if (cells[c][r] == null) continue;
                 if (!cells[c][r].hasTarget()) continue;
                 if (cells[c][r].findTarget().isActive()) {
@@ -873,13 +872,13 @@ public abstract class BoardScene extends Scene {
         if (!first.isPrimaryKind()) return result;
         if (!first.isTappable()) return result;
         result.add(first);
-        for (int y = cy + 1; y < BoardConfig.getInstance().maxLives; y++) {
+        for (int y = cy + 1; y < GameProgress.getInstance().maxLives; y++) {
             if (cells[cx][y] == null) break;
             EffectActor next = cells[cx][y].findTarget();
             if (next == null) break;
             if (!next.isPrimaryKind()) break;
             if (!next.isTappable()) break;
-            if (next.getKind() != first.getKind()) break;
+            if (next.getImageIndex() != first.getImageIndex()) break;
             result.add(next);
         }
         return result;
@@ -898,9 +897,9 @@ public abstract class BoardScene extends Scene {
     // turns a random gem that can be moved into a match into a color bomb
     private void spawnColorBomb() {
         ArrayList<ActorGroup> candidates = new ArrayList<>();
-        for (int x = 0; x < BoardConfig.getInstance().lives; x++) {
-            for (int y = 0; y < BoardConfig.getInstance().maxLives; y++) {
-                if (cells[x][y] != null && cells[x][y].isStationary() && cells[x][y].hasTarget()
+        for (int x = 0; x < GameProgress.getInstance().lives; x++) {
+            for (int y = 0; y < GameProgress.getInstance().maxLives; y++) {
+                if (cells[x][y] != null && cells[x][y].isSettled() && cells[x][y].hasTarget()
                         && (wouldMatch(x, y, 0, 1) || wouldMatch(x, y, 0, -1) || wouldMatch(x, y, 1, 0) || wouldMatch(x, y, -1, 0))) {
                     candidates.add(cells[x][y]);
                 }
@@ -920,10 +919,10 @@ public abstract class BoardScene extends Scene {
         checkGoalsDone();
     }
     private void flagAllOfType(int kind, ArrayList<EffectActor> chain) {
-        for (int r = 0; r < BoardConfig.getInstance().maxLives; r++) {
-            for (int c = 0; c < BoardConfig.getInstance().lives; c++) {
-                if (cells[c][r] == null || !cells[c][r].hasClearable()) continue;
-                if (cells[c][r].findTarget().getKind() != kind) continue;
+        for (int r = 0; r < GameProgress.getInstance().maxLives; r++) {
+            for (int c = 0; c < GameProgress.getInstance().lives; c++) {
+                if (cells[c][r] == null || !cells[c][r].hasTargetAlive()) continue;
+                if (cells[c][r].findTarget().getImageIndex() != kind) continue;
                 flagActor(cells[c][r].findTarget(), chain, kind, true);
             }
         }
@@ -936,8 +935,8 @@ public abstract class BoardScene extends Scene {
         syncColorCounters();
     }
     private void collectTrapped(ArrayList<EffectActor> out) {
-        for (int r = 0; r < BoardConfig.getInstance().maxLives; r++) {
-            for (int c = 0; c < BoardConfig.getInstance().lives; c++) {
+        for (int r = 0; r < GameProgress.getInstance().maxLives; r++) {
+            for (int c = 0; c < GameProgress.getInstance().lives; c++) {
                 if (cells[c][r] == null) continue;
                 if (!cells[c][r].hasTarget()) continue;
                 if (!cells[c][r].findTarget().isPending()) continue;
@@ -955,13 +954,13 @@ public abstract class BoardScene extends Scene {
      * row y is flagged.
      */
     private void flagColumn(int y, ArrayList<EffectActor> allMatched, int previousType) {
-        for (int r = 0; r < BoardConfig.getInstance().lives; r++) {
+        for (int r = 0; r < GameProgress.getInstance().lives; r++) {
             if (cells[r][y] == null || !cells[r][y].hasTarget()) continue;
             flagActor(cells[r][y].findTarget(), allMatched, previousType, true);
         }
     }
     private void initBackground() {
-        addActor(new Background(LevelTheme.current()));
+        addActor(new MenuScene(LevelLoader.getPackBackground()));
     }
     /**
      * Nothing happens until the drag covers 0.8 of a cell or the touch is released. The dominant
@@ -969,10 +968,10 @@ public abstract class BoardScene extends Scene {
      */
     private void handleDrag() {
         if (selected == null) return;
-        float dx = selected.getDragX();
-        float dy = selected.getDragY();
+        float dx = selected.getOffsetX();
+        float dy = selected.getOffsetY();
         float distance = (float) Math.sqrt(dx * dx + dy * dy);
-        if (!selected.isReleased() && distance < BoardConfig.getInstance().cellSize * 0.8F) return;
+        if (!selected.endTrackingIfReleased() && distance < GameProgress.getInstance().cellSize * 0.8F) return;
 
         TouchInput.reset();
         int gx = selected.getGridX();
@@ -986,20 +985,20 @@ public abstract class BoardScene extends Scene {
             if (dx < 0.0F && gx > 0) {
                 target = cells[gx - 1][gy];
             }
-            if (dx > 0.0F && gx < BoardConfig.getInstance().lives - 1) {
+            if (dx > 0.0F && gx < GameProgress.getInstance().lives - 1) {
                 target = cells[gx + 1][gy];
             }
         } else {
             if (dy < 0.0F && gy > 0) {
                 target = cells[gx][gy - 1];
             }
-            if (dy > 0.0F && gy < BoardConfig.getInstance().maxLives - 1) {
+            if (dy > 0.0F && gy < GameProgress.getInstance().maxLives - 1) {
                 target = cells[gx][gy + 1];
             }
         }
-        // The swap needs a target with an idle actor that is not moving. The selection is cleared
+        // The swap needs a target with an idle actor that is not locked. The selection is cleared
         // either way.
-        if (target != null && target.hasAnyPaused() && target.isStationary()) {
+        if (target != null && target.hasAnyPaused() && target.isSettled()) {
             trySwap(selected, target.findFirstIdle());
         }
         clearSelected();
@@ -1048,8 +1047,8 @@ public abstract class BoardScene extends Scene {
      * are missing.
      */
     private void flagWithinDistance(int x, int y, ArrayList<EffectActor> chain, int kind, int range) {
-        for (int r = 0; r < BoardConfig.getInstance().maxLives; r++) {
-            for (int c = 0; c < BoardConfig.getInstance().lives; c++) {
+        for (int r = 0; r < GameProgress.getInstance().maxLives; r++) {
+            for (int c = 0; c < GameProgress.getInstance().lives; c++) {
                 if (cells[c][r] == null || !cells[c][r].hasTarget()) continue;
                 if (Math.abs(x - c) + Math.abs(y - r) > range) continue;
                 flagActor(cells[c][r].findTarget(), chain, kind, true);
@@ -1063,13 +1062,13 @@ public abstract class BoardScene extends Scene {
         if (spawnPending) return;
         ArrayList<Counter> targets = new ArrayList<>();
         LevelInfo info = null;
-        for (int r = 0; r < BoardConfig.getInstance().maxLives; r++) {
-            for (int c = 0; c < BoardConfig.getInstance().lives; c++) {
-                if (cells[c][r] == null || !cells[c][r].hasSpreader()) continue;
+        for (int r = 0; r < GameProgress.getInstance().maxLives; r++) {
+            for (int c = 0; c < GameProgress.getInstance().lives; c++) {
+                if (cells[c][r] == null || !cells[c][r].hasAnyAttacking()) continue;
                 // All targets share the spread info of the last spreader scanned, and only one new
                 // obstacle is placed per turn. Counter carries a cell as (getInitial, getCurrent)
                 // = (x, y).
-                info = cells[c][r].findSpreader().getSpreadInfo();
+                info = cells[c][r].findFirstAttacking().getListener();
                 if (canSpawnAt(c - 1, r)) targets.add(new Counter(c - 1, r));
                 if (canSpawnAt(c + 1, r)) targets.add(new Counter(c + 1, r));
                 if (canSpawnAt(c, r - 1)) targets.add(new Counter(c, r - 1));
@@ -1082,7 +1081,7 @@ public abstract class BoardScene extends Scene {
             ArrayList<AnimatedActor> obstacles = ObstacleFactory.createObstacles(info);
             boolean collides = false;
             for (int i = 0; i < obstacles.size(); i++) {
-                if (obstacles.get(i).isCollidable()) {
+                if (obstacles.get(i).isTappable()) {
                     collides = true;
                 }
             }
@@ -1100,7 +1099,7 @@ public abstract class BoardScene extends Scene {
      * x is a column index. This walks every y at that x, so every cell of column x is flagged.
      */
     private void flagRowCells(int x, ArrayList<EffectActor> allMatched, int previousType) {
-        for (int c = 0; c < BoardConfig.getInstance().maxLives; c++) {
+        for (int c = 0; c < GameProgress.getInstance().maxLives; c++) {
             if (cells[x][c] == null || !cells[x][c].hasTarget()) continue;
             flagActor(cells[x][c].findTarget(), allMatched, previousType, true);
         }
@@ -1113,15 +1112,15 @@ public abstract class BoardScene extends Scene {
      */
     private void handleTap() {
         if (!TouchInput.isPressed()) return;
-        for (int y = 0; y < BoardConfig.getInstance().maxLives; y++) {
-            for (int x = 0; x < BoardConfig.getInstance().lives; x++) {
+        for (int y = 0; y < GameProgress.getInstance().maxLives; y++) {
+            for (int x = 0; x < GameProgress.getInstance().lives; x++) {
                 if (cells[x][y] == null) continue;
                 if (!cells[x][y].hasAnyPaused()) continue;
                 if (!cells[x][y].findFirstIdle().isTouched()) continue;
                 clearSelection();
                 AnimatedActor actor = cells[x][y].findFirstIdle();
 
-                // The hammer booster (type 0) marks a tapped primary gem finished and ends the tap
+                // The hammer booster (type 0) marks a tapped primary gem pending and ends the tap
                 // there.
                 if (boosterActive && actor.isPrimaryKind()) {
                     EffectActor candidate = (EffectActor) actor;
@@ -1132,8 +1131,8 @@ public abstract class BoardScene extends Scene {
                     }
                 }
 
-                // Taps on cells that are still moving are ignored.
-                if (!cells[x][y].isStationary()) return;
+                // Taps on cells that are locked (a chain) are ignored.
+                if (!cells[x][y].isSettled()) return;
 
                 if (selected == null) {
                     selectActor(actor);
@@ -1155,11 +1154,11 @@ public abstract class BoardScene extends Scene {
     private int countColors() {
         levelStats.reset();
         int colorCount = 0;
-        for (int r = 0; r < BoardConfig.getInstance().maxLives; r++) {
-            for (int c = 0; c < BoardConfig.getInstance().lives; c++) {
+        for (int r = 0; r < GameProgress.getInstance().maxLives; r++) {
+            for (int c = 0; c < GameProgress.getInstance().lives; c++) {
                 if (cells[c][r] == null) continue;
                 for (int i = 2; i <= 8; i++) {
-                    if (cells[c][r].hasChildWithType(i)) {
+                    if (cells[c][r].hasActiveOfKind(i)) {
                         levelStats.setColorCount(i, 1);
                     }
                 }
@@ -1170,10 +1169,10 @@ public abstract class BoardScene extends Scene {
         return colorCount;
     }
     private void updateCells() {
-        for (int c = 0; c < BoardConfig.getInstance().maxLives; c++) {
-            for (int r = 0; r < BoardConfig.getInstance().lives; r++) {
+        for (int c = 0; c < GameProgress.getInstance().maxLives; c++) {
+            for (int r = 0; r < GameProgress.getInstance().lives; r++) {
                 if (cells[r][c] != null) {
-                    cells[r][c].updateChildren();
+                    cells[r][c].clearSwapped();
                 }
             }
         }
@@ -1181,14 +1180,14 @@ public abstract class BoardScene extends Scene {
     private void syncColorCounters() {
         if (goalList.hasGoal(2)) {
 
-            for (int i = 0; i < BoardConfig.COLOR_COUNT; i++) {
+            for (int i = 0; i < GameProgress.packCount; i++) {
                 levelStats.setBonusCount(i, goalList.findGoal(2).getItemCount(i));
             }
         }
     }
     private void setBoardSize(int width, int height) {
-        BoardConfig.getInstance().lives = width;
-        BoardConfig.getInstance().maxLives = height;
+        GameProgress.getInstance().lives = width;
+        GameProgress.getInstance().maxLives = height;
         computeLayout();
         rebuildBoard();
     }
@@ -1233,18 +1232,18 @@ public abstract class BoardScene extends Scene {
                 }
             }
         }
-        cells = new ActorGroup[BoardConfig.getInstance().lives][BoardConfig.getInstance().maxLives];
-        for (int x = 0; x < BoardConfig.getInstance().lives; x++) {
-            for (int y = 0; y < BoardConfig.getInstance().maxLives; y++) {
+        cells = new ActorGroup[GameProgress.getInstance().lives][GameProgress.getInstance().maxLives];
+        for (int x = 0; x < GameProgress.getInstance().lives; x++) {
+            for (int y = 0; y < GameProgress.getInstance().maxLives; y++) {
                 cells[x][y] = new ActorGroup();
                 gemLayer.addActor(cells[x][y]);
-                cells[x][y].setGridPosition(x, y);
+                cells[x][y].snapToCell(x, y);
             }
         }
     }
     private boolean hasMatches() {
-        for (int r = 0; r < BoardConfig.getInstance().maxLives; r++) {
-            for (int c = 0; c < BoardConfig.getInstance().lives; c++) {
+        for (int r = 0; r < GameProgress.getInstance().maxLives; r++) {
+            for (int c = 0; c < GameProgress.getInstance().lives; c++) {
                 if (wouldMatch(c, r, 1, 0) || wouldMatch(c, r, -1, 0) || wouldMatch(c, r, 0, 1) || wouldMatch(c, r, 0, -1)) {
                     return true;
                 }
@@ -1263,26 +1262,26 @@ public abstract class BoardScene extends Scene {
         if (headerSize == 0) {
             headerSize = GameConfig.screenHeight / 10f;
         }
-        Actor top = new Actor(Images.HUD_TOP);
+        Actor top = new Actor(GameRegions.controlFrameBackground);
         top.setScale(1.0f);
-        Actor bottom = new Actor(Images.HUD_BOTTOM);
+        Actor bottom = new Actor(GameRegions.progressFrameBackground);
         bottom.setScale(1.0f);
         float hudBand = (top.getHeight() * 1.2f) + (bottom.getHeight() * 1.1f);
         float topY = GameConfig.screenHeight - hudBand - headerSize;
         float gridSize = topY;
-        BoardConfig.getInstance().cellSize = ((GameConfig.screenWidth * 0.99f) / BoardConfig.getInstance().lives);
+        GameProgress.getInstance().cellSize = ((GameConfig.screenWidth * 0.99f) / GameProgress.getInstance().lives);
 
-        if (BoardConfig.getInstance().cellSize * BoardConfig.getInstance().maxLives > gridSize) {
-            BoardConfig.getInstance().cellSize = gridSize / BoardConfig.getInstance().maxLives;
+        if (GameProgress.getInstance().cellSize * GameProgress.getInstance().maxLives > gridSize) {
+            GameProgress.getInstance().cellSize = gridSize / GameProgress.getInstance().maxLives;
         }
 
         float gridWidth = GameConfig.screenWidth * 1.0f;
-        float totalWidth = BoardConfig.getInstance().cellSize * BoardConfig.getInstance().lives;
+        float totalWidth = GameProgress.getInstance().cellSize * GameProgress.getInstance().lives;
         float margin = (gridWidth - totalWidth) / 2f;
 
-        BoardConfig.getInstance().x = GameConfig.screenWidth - gridWidth + margin;
-        float totalHeight = BoardConfig.getInstance().cellSize * BoardConfig.getInstance().maxLives;
-        BoardConfig.getInstance().y = (GameConfig.screenHeight - headerSize - totalHeight) * 0.5f;
+        GameProgress.getInstance().x = GameConfig.screenWidth - gridWidth + margin;
+        float totalHeight = GameProgress.getInstance().cellSize * GameProgress.getInstance().maxLives;
+        GameProgress.getInstance().y = (GameConfig.screenHeight - headerSize - totalHeight) * 0.5f;
     }
     /**
      * A blocked actor moves into a random neighbouring cell that holds exactly one target.
@@ -1290,12 +1289,12 @@ public abstract class BoardScene extends Scene {
      * entered.
      */
     private void spreadFill() {
-        for (int r = 0; r < BoardConfig.getInstance().maxLives; r++) {
-            for (int c = 0; c < BoardConfig.getInstance().lives; c++) {
+        for (int r = 0; r < GameProgress.getInstance().maxLives; r++) {
+            for (int c = 0; c < GameProgress.getInstance().lives; c++) {
                 if (cells[c][r] == null || !cells[c][r].hasAnyBlocked()) continue;
                 AnimatedActor actor = cells[c][r].findFirstBlocked();
                 if (actor.isSwapped()) continue;
-                if (actor.isCollidable()) continue;
+                if (actor.isTappable()) continue;
 
                 ArrayList<Counter> empties = new ArrayList<>();
                 if (canSpawnAt(c - 1, r)) empties.add(new Counter(c - 1, r));
@@ -1375,7 +1374,7 @@ public abstract class BoardScene extends Scene {
                     for (int b = 0; b < cluster.size(); b++) {
                         EffectActor first = unprocessed.get(a);
                         EffectActor second = cluster.get(b);
-                        if (first.getKind() != second.getKind()) continue;
+                        if (first.getImageIndex() != second.getImageIndex()) continue;
                         if (GameUtils.distance(first.getGridX(), first.getGridY(), second.getGridX(), second.getGridY()) != 1f) continue;
                         cluster.add(unprocessed.get(a));
                         unprocessed.remove(a);
@@ -1399,7 +1398,7 @@ public abstract class BoardScene extends Scene {
         }
     }
     private void initColors() {
-        colorWeights = new int[BoardConfig.COLOR_COUNT];
+        colorWeights = new int[GameProgress.packCount];
         for (int i = 0; i < colorWeights.length; i++) {
             colorWeights[i] = 1;
         }
@@ -1465,12 +1464,12 @@ public abstract class BoardScene extends Scene {
         boolean settled = false, removedAny = false;
         while (!settled) {
             settled = true;
-            for (int r = 0; r < BoardConfig.getInstance().maxLives; r++) {
-                for (int c = 0; c < BoardConfig.getInstance().lives; c++) {
+            for (int r = 0; r < GameProgress.getInstance().maxLives; r++) {
+                for (int c = 0; c < GameProgress.getInstance().lives; c++) {
                     if (cells[c][r] == null || !cells[c][r].hasAnyFinishing()) continue;
                     AnimatedActor actor = cells[c][r].findFirstFinishing();
                     boolean remove = true;
-                    for (int ty = r + 1; ty < BoardConfig.getInstance().maxLives; ty++) {
+                    for (int ty = r + 1; ty < GameProgress.getInstance().maxLives; ty++) {
                         if (cells[c][ty] != null) {
                             remove = false;
                         }
@@ -1490,7 +1489,7 @@ public abstract class BoardScene extends Scene {
         }
     }
     private boolean inBounds(int x, int y) {
-        return x >= 0 && x <= BoardConfig.getInstance().lives - 1 && y >= 0 && y <= BoardConfig.getInstance().maxLives - 1;
+        return x >= 0 && x <= GameProgress.getInstance().lives - 1 && y >= 0 && y <= GameProgress.getInstance().maxLives - 1;
     }
     /**
      * Runs once per settled board, only after markDirty and only while nothing is moving. Gems
@@ -1549,14 +1548,14 @@ public abstract class BoardScene extends Scene {
     private void moveToCell(AnimatedActor actor, int tx, int ty) {
         ActorGroup from = cells[actor.getGridX()][actor.getGridY()];
         ActorGroup to = cells[tx][ty];
-        from.removeChild(actor);
-        to.addChild(actor);
+        from.removeMember(actor);
+        to.addMember(actor);
         actor.setGridPosition(tx, ty);
         actor.setTargetFromCell(tx, ty);
     }
     private boolean anyMoving() {
-        for (int y = 0; y < BoardConfig.getInstance().maxLives; y++) {
-            for (int x = 0; x < BoardConfig.getInstance().lives; x++) {
+        for (int y = 0; y < GameProgress.getInstance().maxLives; y++) {
+            for (int x = 0; x < GameProgress.getInstance().lives; x++) {
                 if (cells[x][y] != null && cells[x][y].isMoving()) {
                     return true;
                 }
@@ -1619,8 +1618,8 @@ public abstract class BoardScene extends Scene {
     private void finishCells() {
         if (cellsFinished) return;
         cellsFinished = true;
-        for (int r = 0; r < BoardConfig.getInstance().maxLives; r++) {
-            for (int c = 0; c < BoardConfig.getInstance().lives; c++) {
+        for (int r = 0; r < GameProgress.getInstance().maxLives; r++) {
+            for (int c = 0; c < GameProgress.getInstance().lives; c++) {
                 if (cells[c][r] == null) continue;
                 cells[c][r].markFinished();
             }
@@ -1630,14 +1629,14 @@ public abstract class BoardScene extends Scene {
      * Drains every removable actor from each cell. A bouncy one blocks the next obstacle spread.
      */
     private void spawnHanging() {
-        for (int r = 0; r < BoardConfig.getInstance().maxLives; r++) {
-            for (int c = 0; c < BoardConfig.getInstance().lives; c++) {
+        for (int r = 0; r < GameProgress.getInstance().maxLives; r++) {
+            for (int c = 0; c < GameProgress.getInstance().lives; c++) {
                 while (true) {
                     if (cells[c][r] == null) break;
-                    if (!cells[c][r].hasRemovable()) break;
-                    AnimatedActor actor = cells[c][r].findFirstRemovable();
+                    if (!cells[c][r].hasAnyHit()) break;
+                    AnimatedActor actor = cells[c][r].findFirstHit();
                     checkTrigger(actor);
-                    cells[c][r].removeChild(actor);
+                    cells[c][r].removeMember(actor);
                     removed.add(actor);
                 }
             }
@@ -1649,28 +1648,28 @@ public abstract class BoardScene extends Scene {
      * immediately.
      */
     private void removeSpawnerCells() {
-        for (int r = 0; r < BoardConfig.getInstance().maxLives; r++) {
-            for (int c = 0; c < BoardConfig.getInstance().lives; c++) {
+        for (int r = 0; r < GameProgress.getInstance().maxLives; r++) {
+            for (int c = 0; c < GameProgress.getInstance().lives; c++) {
                 if (cells[c][r] == null) continue;
                 if (!cells[c][r].hasAnyInteractive()) continue;
                 AnimatedActor actor = cells[c][r].findFirstInteractive();
-                cells[c][r].removeChild(actor);
+                cells[c][r].removeMember(actor);
                 gemLayer.removeActor(actor);
             }
         }
     }
     private void notifyNeighbors(int x, int y, int kind) {
         if (x > 0 && cells[x - 1][y] != null) {
-            cells[x - 1][y].hitFromNeighbor(kind);
+            cells[x - 1][y].tapOnce(kind);
         }
-        if (x < BoardConfig.getInstance().lives - 1 && cells[x + 1][y] != null) {
-            cells[x + 1][y].hitFromNeighbor(kind);
+        if (x < GameProgress.getInstance().lives - 1 && cells[x + 1][y] != null) {
+            cells[x + 1][y].tapOnce(kind);
         }
         if (y > 0 && cells[x][y - 1] != null) {
-            cells[x][y - 1].hitFromNeighbor(kind);
+            cells[x][y - 1].tapOnce(kind);
         }
-        if (y < BoardConfig.getInstance().maxLives - 1 && cells[x][y + 1] != null) {
-            cells[x][y + 1].hitFromNeighbor(kind);
+        if (y < GameProgress.getInstance().maxLives - 1 && cells[x][y + 1] != null) {
+            cells[x][y + 1].tapOnce(kind);
         }
     }
     /**
@@ -1680,14 +1679,14 @@ public abstract class BoardScene extends Scene {
     private boolean handleRemoval(EffectActor actor) {
         int cx = actor.getGridX();
         int cy = actor.getGridY();
-        boolean shielded = cells[cx][cy].isShielded();
-        cells[cx][cy].tapIfAccepted(actor.getKind());
+        boolean shielded = cells[cx][cy].hasAnyReady();
+        cells[cx][cy].tapIfAccepted(actor.getImageIndex());
         if (!shielded) {
-            notifyNeighbors(cx, cy, actor.getKind());
+            notifyNeighbors(cx, cy, actor.getImageIndex());
         }
         if ((!shielded && !actor.isMarked()) || actor.isPending()) {
             if (goalList.hasGoal(2)) {
-                goalList.findGoal(2).reduceItem(actor.getKind(), 1);
+                goalList.findGoal(2).reduceItem(actor.getImageIndex(), 1);
             }
             discardActor(actor);
             onRemoved(actor);
@@ -1701,7 +1700,7 @@ public abstract class BoardScene extends Scene {
         replayPending = false;
     }
     private void clearBooster() {
-        reelPanel.deselectItem(boosterType);
+        reelPanel.deactivateItem(boosterType);
         boosterActive = false;
     }
     private void checkTrigger(AnimatedActor actor) {
@@ -1712,7 +1711,7 @@ public abstract class BoardScene extends Scene {
     private void clearSelected() {
         if (selected == null) return;
         selected.setDragging(false);
-        selected.setSelectable(false);
+        selected.setHeld(false);
         selected = null;
     }
     /**
@@ -1723,13 +1722,13 @@ public abstract class BoardScene extends Scene {
         if (actor == null) return;
         int cx = actor.getGridX();
         int cy = actor.getGridY();
-        actor.beginRemoval();
-        cells[cx][cy].removeChild(actor);
+        actor.markFinished();
+        cells[cx][cy].removeMember(actor);
         removed.add(actor);
     }
     private void clearCellsFlags() {
-        for (int c = 0; c < BoardConfig.getInstance().maxLives; c++) {
-            for (int r = 0; r < BoardConfig.getInstance().lives; r++) {
+        for (int c = 0; c < GameProgress.getInstance().maxLives; c++) {
+            for (int r = 0; r < GameProgress.getInstance().lives; r++) {
                 if (cells[r][c] != null) {
                     cells[r][c].clearTapped();
                 }
@@ -1758,7 +1757,7 @@ public abstract class BoardScene extends Scene {
         reportScore();
     }
     protected void resetSelection(EffectActor keep) {
-        keep.markFinished();
+        keep.markPending();
         clearSelected();
         markDirty();
     }
@@ -1770,12 +1769,12 @@ public abstract class BoardScene extends Scene {
         if (boosterActive) {
             clearBooster();
         }
-        if (Inventory.getInstance().getItem(i) <= 0) {
+        if (com.jalrinor.tiger_adventures.progress.GameProgress.getInstance().getItem(i) <= 0) {
             EffectManager.getInstance().addPopupFirst(new InfoPanel());
             return;
         }
 
-        Inventory.getInstance().addItem(i, -1);
+        com.jalrinor.tiger_adventures.progress.GameProgress.getInstance().addItem(i, -1);
         if (i == 2) {
             if (goalList.hasGoal(1)) {
                 goalList.findGoal(1).addRemaining(5);
@@ -1783,7 +1782,7 @@ public abstract class BoardScene extends Scene {
             AudioManager.playSound(AudioManager.treasureSound);
         } else {
             boosterType = i;
-            reelPanel.selectItem(i);
+            reelPanel.activateItem(i);
             boosterActive = true;
         }
     }
@@ -1814,8 +1813,8 @@ public abstract class BoardScene extends Scene {
     }
     protected void applyPendingBoosters() {
         for (int i = 0; i < 2; i++) {
-            if (Inventory.getInstance().hasPending(i)) {
-                Inventory.getInstance().clearPending(i);
+            if (com.jalrinor.tiger_adventures.progress.GameProgress.getInstance().isBoosterActive(i)) {
+                com.jalrinor.tiger_adventures.progress.GameProgress.getInstance().clearBooster(i);
                 applyBooster(i);
             }
         }
@@ -1827,16 +1826,16 @@ public abstract class BoardScene extends Scene {
      * finish. Cells that already hold a colliding actor are left as they are.
      */
     protected void fillBoard() {
-        for (int c = 0; c < BoardConfig.getInstance().maxLives; c++) {
-            for (int r = 0; r < BoardConfig.getInstance().lives; r++) {
+        for (int c = 0; c < GameProgress.getInstance().maxLives; c++) {
+            for (int r = 0; r < GameProgress.getInstance().lives; r++) {
                 if (cells[r][c] == null) continue;
                 if (cells[r][c].hasAnyColliding()) continue;
                 int above = -1, left = -1;
                 if (c > 0 && cells[r][c - 1] != null && cells[r][c - 1].hasTarget()) {
-                    above = cells[r][c - 1].findTarget().getKind();
+                    above = cells[r][c - 1].findTarget().getImageIndex();
                 }
                 if (r > 0 && cells[r - 1][c] != null && cells[r - 1][c].hasTarget()) {
-                    left = cells[r - 1][c].findTarget().getKind();
+                    left = cells[r - 1][c].findTarget().getImageIndex();
                 }
                 int kind = -1;
                 while (kind == -1 || kind == above || kind == left) {
@@ -1854,8 +1853,8 @@ public abstract class BoardScene extends Scene {
      */
     protected ArrayList<EffectActor> findHorizontalMatches() {
         ArrayList<EffectActor> result = new ArrayList<>();
-        for (int y = 0; y < BoardConfig.getInstance().maxLives; y++) {
-            for (int x = 0; x < BoardConfig.getInstance().lives - 2; x++) {
+        for (int y = 0; y < GameProgress.getInstance().maxLives; y++) {
+            for (int x = 0; x < GameProgress.getInstance().lives - 2; x++) {
                 ArrayList<EffectActor> run = findRowMatchesAt(x, y);
                 if (run.size() >= 3) {
                     for (int j = 0; j < run.size(); j++) {
@@ -1868,8 +1867,8 @@ public abstract class BoardScene extends Scene {
     }
     protected ArrayList<EffectActor> findVerticalMatches() {
         ArrayList<EffectActor> result = new ArrayList<>();
-        for (int x = 0; x < BoardConfig.getInstance().lives; x++) {
-            for (int y = 0; y < BoardConfig.getInstance().maxLives - 2; y++) {
+        for (int x = 0; x < GameProgress.getInstance().lives; x++) {
+            for (int y = 0; y < GameProgress.getInstance().maxLives - 2; y++) {
                 ArrayList<EffectActor> run = collectRunVertical(x, y);
                 if (run.size() >= 3) {
                     for (int j = 0; j < run.size(); j++) {
@@ -1906,8 +1905,8 @@ public abstract class BoardScene extends Scene {
     protected AnimatedActor[] findHintPair() {
         AnimatedActor[] result = new AnimatedActor[2];
         ArrayList<Counter> half = new ArrayList<Counter>();
-        for (int r = 0; r < BoardConfig.getInstance().maxLives; r++) {
-            for (int c = 0; c < BoardConfig.getInstance().lives; c++) {
+        for (int r = 0; r < GameProgress.getInstance().maxLives; r++) {
+            for (int c = 0; c < GameProgress.getInstance().lives; c++) {
                 half.add(new Counter(c, r));
             }
         }
@@ -2005,7 +2004,7 @@ public abstract class BoardScene extends Scene {
     }
     protected abstract void setupBoard();
     protected void reportScore() {
-        reelPanel.setProgress(score);
+        reelPanel.selectItem(score);
     }
     /**
      * Thresholds and the goal list are read once here, so they reflect whatever was loaded before
@@ -2014,7 +2013,7 @@ public abstract class BoardScene extends Scene {
     protected void createReelPanel() {
         ReelPanel panel = new ReelPanel(this, levelStats, goalList);
         reelPanel = panel;
-        panel.setThresholds(targetScore, (int) (targetScore * starMultiplier2), (int) (targetScore * starMultiplier3));
+        panel.setProgress(targetScore, (int) (targetScore * starMultiplier2), (int) (targetScore * starMultiplier3));
 
         uiLayer.addActor((Actor) reelPanel);
     }
@@ -2040,11 +2039,11 @@ public abstract class BoardScene extends Scene {
     protected boolean wouldMatch(int cx, int cy, int dx, int dy) {
         if (cells[cx][cy] == null) return false;
         int nx = cx + dx, ny = cy + dy;
-        if (nx < 0 || nx >= BoardConfig.getInstance().lives) return false;
-        if (ny < 0 || ny >= BoardConfig.getInstance().maxLives) return false;
+        if (nx < 0 || nx >= GameProgress.getInstance().lives) return false;
+        if (ny < 0 || ny >= GameProgress.getInstance().maxLives) return false;
         if (cells[nx][ny] == null) return false;
         if (!cells[cx][cy].hasAnyPaused() || !cells[nx][ny].hasAnyPaused()) return false;
-        if (!cells[cx][cy].isStationary() || !cells[nx][ny].isStationary()) return false;
+        if (!cells[cx][cy].isSettled() || !cells[nx][ny].isSettled()) return false;
         swapActorCells(cx, cy, nx, ny);
         boolean ok = findHorizontalMatches().size() > 2 || findVerticalMatches().size() > 2;
         swapActorCells(cx, cy, nx, ny);
@@ -2106,7 +2105,7 @@ public abstract class BoardScene extends Scene {
      */
     public void onBoosterClicked(int type) {
         if (boosterActive) {
-            Inventory.getInstance().addItem(boosterType, 1);
+            com.jalrinor.tiger_adventures.progress.GameProgress.getInstance().addItem(boosterType, 1);
             if (boosterType == type) {
                 clearBooster();
                 return;

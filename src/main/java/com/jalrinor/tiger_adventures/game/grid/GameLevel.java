@@ -1,9 +1,8 @@
 package com.jalrinor.tiger_adventures.game.grid;
 
 import com.jalrinor.tiger_adventures.strings.AudioManager;
-import com.jalrinor.tiger_adventures.logic.level.LevelState;
-import com.jalrinor.tiger_adventures.logic.level.data.LevelStore;
-import com.jalrinor.tiger_adventures.logic.progress.GameProgress;
+import com.jalrinor.tiger_adventures.common.game.level.LevelLoader;
+import com.jalrinor.tiger_adventures.progress.GameProgress;
 import com.jalrinor.tiger_adventures.effects.EffectManager;
 import com.jalrinor.tiger_adventures.ui.dialog.HelpPanel;
 import com.jalrinor.tiger_adventures.ui.dialog.LevelPanel;
@@ -19,29 +18,30 @@ public class GameLevel extends BoardScene {
     }
 
     @Override
-    protected void initBoard() {
-        loadBoard(LevelStore
-                .getLevelString(LevelState.getInstance().pack,
-                        LevelState.getInstance().level));
+    protected void setupBoard() {
+        startLevel(LevelLoader
+                .getLevelString(com.jalrinor.tiger_adventures.common.game.GameProgress.getInstance().pack,
+                        com.jalrinor.tiger_adventures.common.game.GameProgress.getInstance().level));
+        applyPendingBoosters();
     }
 
     @Override
     protected void onLevelWon() {
         // The star count is read before updateStars so that the gain can be taken afterwards.
         int oldStars = GameProgress.getInstance().getStars(
-                LevelState.getInstance().pack,
-                LevelState.getInstance().level);
-        int newStars = calculateStars();
+                com.jalrinor.tiger_adventures.common.game.GameProgress.getInstance().pack,
+                com.jalrinor.tiger_adventures.common.game.GameProgress.getInstance().level);
+        int newStars = computeStars();
 
         GameProgress.getInstance()
-                .updateStars(LevelState.getInstance().pack,
-                        LevelState.getInstance().level, newStars);
+                .updateStars(com.jalrinor.tiger_adventures.common.game.GameProgress.getInstance().pack,
+                        com.jalrinor.tiger_adventures.common.game.GameProgress.getInstance().level, newStars);
 
         // The reward uses the stored count re-read after updateStars minus the old count, not
         // newStars, so the number paid depends on what updateStars keeps.
         int bonus = calcReward(GameProgress.getInstance().getStars(
-                LevelState.getInstance().pack,
-                LevelState.getInstance().level) - oldStars);
+                com.jalrinor.tiger_adventures.common.game.GameProgress.getInstance().pack,
+                com.jalrinor.tiger_adventures.common.game.GameProgress.getInstance().level) - oldStars);
         GameProgress.getInstance().addGold(bonus);
         GameProgress.getInstance().updateChest();
 
@@ -55,7 +55,7 @@ public class GameLevel extends BoardScene {
         final int starsLimit = 5;
         final int bonusLimit = 15;
 
-        int levelBonus = LevelState.getInstance().level * levelLimit;
+        int levelBonus = com.jalrinor.tiger_adventures.common.game.GameProgress.getInstance().level * levelLimit;
         if (levelBonus > bonusLimit) {
             levelBonus = bonusLimit;
         }
@@ -70,27 +70,26 @@ public class GameLevel extends BoardScene {
     }
 
     @Override
-    protected void onBoardShown() {
-        // Help is shown only while LevelState.collected is still 0.
-        if (LevelState.getInstance().collected == 0) {
-            EffectManager.getInstance().addPopupFirst(new HelpPanel());
+    protected void onBoardReady() {
+        // The level intro is shown only while collected is still 0.
+        if (com.jalrinor.tiger_adventures.common.game.GameProgress.getInstance().collected == 0) {
+            EffectManager.getInstance().addPopupFirst(new ResultPanel(com.jalrinor.tiger_adventures.common.game.GameProgress.getInstance().level, levelStats, targetScore));
         }
     }
 
     @Override
-    protected void onGameOver() {
+    protected void onMoveMade() {
         loadLevelState();
         sendLevelEvent();
-        endGame();
     }
 
     private void loadLevelState() {
-        int partsCount = LevelState.getInstance().collected;
+        int partsCount = com.jalrinor.tiger_adventures.common.game.GameProgress.getInstance().collected;
     }
 
     private void sendLevelEvent() {
-        // The result panel is queued before endGame runs in onGameOver.
+        // The level-failed panel is queued when the moves run out.
         EffectManager.getInstance().addPopupFirst(
-                new ResultPanel(LevelState.getInstance().level, score, moveCount));
+                new HelpPanel());
     }
 }

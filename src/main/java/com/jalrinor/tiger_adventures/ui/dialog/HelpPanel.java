@@ -1,6 +1,6 @@
 package com.jalrinor.tiger_adventures.ui.dialog;
 
-import com.jalrinor.tiger_adventures.common.progress.GameProgress;
+import com.jalrinor.tiger_adventures.common.game.GameProgress;
 import com.jalrinor.tiger_adventures.effects.popups.PopupSprite;
 import com.jalrinor.tiger_adventures.services.AnalyticsManager;
 import com.jalrinor.tiger_adventures.scenes.SceneManager;
@@ -23,7 +23,7 @@ public class HelpPanel extends TransitionPanel
     public HelpPanel()
     {
         setRegion(GameRegions.panelBackground);
-        setSize(0.75f, 0.38f);
+        setScaleXY(0.75f, 0.38f);
         setPosition(0.5f, 0.5f);
         homeButton = addPopup(GameRegions.smallButtonTexture, 0.18f, 0.95f, 0.05f);
         addNextButton();

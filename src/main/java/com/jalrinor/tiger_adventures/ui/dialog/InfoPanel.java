@@ -53,7 +53,7 @@ public class InfoPanel extends TransitionPanel
         // The region and size must come before any children, since they are positioned against the
         // panel.
         setRegion(GameRegions.infoBackground);
-        setSize(0.7f,0.7f);
+        setScaleXY(0.7f,0.7f);
         setPosition(0.5f, 0.5f);
 
         addDecorations();

@@ -1,7 +1,6 @@
 package com.jalrinor.tiger_adventures.ui.dialog;
 
-import com.jalrinor.tiger_adventures.common.platform.PlatformBridge;
-import com.jalrinor.tiger_adventures.common.progress.GameProgress;
+import com.jalrinor.tiger_adventures.common.game.GameProgress;
 import com.jalrinor.tiger_adventures.common.game.level.LevelLoader;
 import com.jalrinor.tiger_adventures.ui.Actor;
 import com.jalrinor.tiger_adventures.ui.shaders.WaveShaderEffect;
@@ -44,7 +43,7 @@ public class LevelPanel extends TransitionPanel
     {
         // True for levels above 15 that are multiples of 8, e.g. 16, 24 and 32, and only while the
         // player has not voted.
-        showBonus = GameProgress.getInstance().level > 15 && GameProgress.getInstance().level % 8 == 0 && !PlatformBridge.getInstance().isVoted();
+        showBonus = GameProgress.getInstance().level > 15 && GameProgress.getInstance().level % 8 == 0 && !com.jalrinor.tiger_adventures.progress.GameProgress.getInstance().isVoted();
     }
 
 

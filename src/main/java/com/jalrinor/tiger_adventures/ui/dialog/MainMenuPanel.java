@@ -1,6 +1,6 @@
 package com.jalrinor.tiger_adventures.ui.dialog;
 
-import com.jalrinor.tiger_adventures.common.platform.PlatformBridge;
+import com.jalrinor.tiger_adventures.progress.GameProgress;
 import com.jalrinor.tiger_adventures.scenes.SceneManager;
 import com.jalrinor.tiger_adventures.effects.popups.MusicToggle;
 import com.jalrinor.tiger_adventures.effects.popups.PopupSprite;
@@ -59,7 +59,7 @@ public class MainMenuPanel extends TransitionPanel
         }
         if (quitButton.checkTrigger())
         {
-            PlatformBridge.getInstance().rateApp();
+            GameProgress.getInstance().rateApp();
         }
     }
 

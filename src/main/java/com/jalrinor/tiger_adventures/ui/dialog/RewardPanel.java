@@ -22,7 +22,7 @@ public class RewardPanel extends TextPanel
         // OK button is shrunk to 0.65 alongside it.
         if (ConsentManager.getInstance().isLocationInEea())
         {
-            button.setScaleFactor(0.65f);
+            button.setPulse(0.65f);
             bonusButton = addPopupLabel(GameRegions.bigButtonTexture, LocalizedStrings.adSettingsTitles[LocalizedStrings.launchCount], Fonts.fontSize40, 0.27f, 0.35f, 0.8f);
         }
     }

@@ -1,7 +1,6 @@
 package com.jalrinor.tiger_adventures.ui.dialog;
 
-import com.jalrinor.tiger_adventures.common.game.GameState;
-import com.jalrinor.tiger_adventures.common.progress.GameProgress;
+import com.jalrinor.tiger_adventures.progress.GameProgress;
 import com.jalrinor.tiger_adventures.strings.Fonts;
 import com.jalrinor.tiger_adventures.strings.LocalizedStrings;
 import com.jalrinor.tiger_adventures.textures.GameRegions;
@@ -37,7 +36,7 @@ public class TigerHintScene extends TransitionPanel {
 
         // The level is read only once, so the third choice either appears or doesn't for the whole
         // life of this popup.
-        int level = GameState.getInstance().level;
+        int level = com.jalrinor.tiger_adventures.common.game.GameProgress.getInstance().level;
 
         // the third option is only offered after level 19
         if (level > 19) {

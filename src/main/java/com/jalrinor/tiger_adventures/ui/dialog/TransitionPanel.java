@@ -49,7 +49,7 @@ public abstract class TransitionPanel extends Actor
     public TransitionPanel(TextureRegion backgroundRegion, float width, float height)
     {
         setRegion(backgroundRegion);
-        setSize(width, height);
+        setScaleXY(width, height);
         setPosition(0.5f, 0.475f);
         setAlpha(0f);
     }

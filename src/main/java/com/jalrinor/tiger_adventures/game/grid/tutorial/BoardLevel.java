@@ -1,7 +1,7 @@
 package com.jalrinor.tiger_adventures.game.grid.tutorial;
 
 import com.jalrinor.tiger_adventures.game.grid.GameLevel;
-import com.jalrinor.tiger_adventures.common.ItemUnlocker;
+import com.jalrinor.tiger_adventures.progress.GameProgress;
 import com.jalrinor.tiger_adventures.effects.EffectManager;
 import com.jalrinor.tiger_adventures.ui.effects.tutorial.EffectPlayer;
 
@@ -18,7 +18,7 @@ public class BoardLevel extends GameLevel {
     public BoardLevel(int levelIndex) {
         this.levelIndex = levelIndex;
         // The item is unlocked at construction, keyed by the same index given to super.
-        ItemUnlocker.unlockItem(levelIndex);
+        GameProgress.getInstance().setTutorialDone(levelIndex);
     }
 
     protected void buildLayer() {
@@ -50,8 +50,8 @@ public class BoardLevel extends GameLevel {
         if (started) {
             // This is re-applied every frame, so input stays disabled for as long as the layer is
             // unfinished.
-            setBoardEnabled(layer.isFinished());
-            setButtonsEnabled(layer.isFinished());
+            setInputEnabled(layer.isFinished());
+            setTimerEnabled(layer.isFinished());
             // The completed flag makes onFirstComplete run once only.
             if (!completed && layer.isFinished()) {
                 onFirstComplete();

@@ -1,7 +1,7 @@
 package com.jalrinor.tiger_adventures.game.grid.tutorial;
 
-import static com.jalrinor.tiger_adventures.assets.Texts.launchCount;
-import static com.jalrinor.tiger_adventures.assets.Texts.tutorial0Text;
+import static com.jalrinor.tiger_adventures.strings.LocalizedStrings.launchCount;
+import static com.jalrinor.tiger_adventures.strings.LocalizedStrings.swapTwoHints;
 
 import com.jalrinor.tiger_adventures.actors.EffectActor;
 import com.jalrinor.tiger_adventures.ui.effects.tutorial.EffectBuilder;
@@ -16,33 +16,33 @@ public class Level0 extends BoardLevel {
     }
 
     @Override
-    protected void placePieces() {
-        addPiece(3, 3, 0);
-        addPiece(3, 5, 0);
-        firstSlot = addPiece(4, 4, 0);
-        secondSlot = addPiece(3, 4, 1);
+    protected void onLevelStart() {
+        spawnActor(3, 3, 0);
+        spawnActor(3, 5, 0);
+        firstSlot = spawnActor(4, 4, 0);
+        secondSlot = spawnActor(3, 4, 1);
     }
 
     @Override
     protected void buildLayer() {
         EffectBuilder builder = new EffectBuilder();
-        builder.configure(tutorial0Text[launchCount], 0.75f, 0.6f, 0.5f,
+        builder.configure(swapTwoHints[launchCount], 0.75f, 0.6f, 0.5f,
                 0.4f);
         layer.addStep(builder);
 
         // This step targets firstSlot with the two unnamed pieces added.
         builder = new EffectBuilder(firstSlot);
-        builder.addActor(cells[3][3].getPiece());
-        builder.addActor(cells[3][5].getPiece());
-        builder.setMode(1);
+        builder.addActor(cells[3][3].findTarget());
+        builder.addActor(cells[3][5].findTarget());
+        builder.setKind(1);
         layer.addStep(builder);
 
         // This step targets secondSlot and also adds firstSlot along with the same two pieces.
         builder = new EffectBuilder(secondSlot);
-        builder.addActor(cells[3][3].getPiece());
-        builder.addActor(cells[3][5].getPiece());
+        builder.addActor(cells[3][3].findTarget());
+        builder.addActor(cells[3][5].findTarget());
         builder.addActor(firstSlot);
-        builder.setMode(1);
+        builder.setKind(1);
         layer.addStep(builder);
     }
 }

@@ -1,7 +1,7 @@
 package com.jalrinor.tiger_adventures.game.grid.tutorial;
 
-import static com.jalrinor.tiger_adventures.assets.Texts.launchCount;
-import static com.jalrinor.tiger_adventures.assets.Texts.tutorial1Text;
+import static com.jalrinor.tiger_adventures.strings.LocalizedStrings.launchCount;
+import static com.jalrinor.tiger_adventures.strings.LocalizedStrings.collectFourHints;
 
 import com.jalrinor.tiger_adventures.actors.EffectActor;
 import com.jalrinor.tiger_adventures.ui.effects.tutorial.EffectBuilder;
@@ -16,38 +16,38 @@ public class Level1 extends BoardLevel {
     }
 
     @Override
-    protected void placePieces() {
-        firstSlot = addPiece(4, 2, 1);
-        addPiece(2, 3, 1);
-        addPiece(3, 3, 1);
-        secondSlot = addPiece(4, 3, 2);
-        addPiece(5, 3, 1);
+    protected void onLevelStart() {
+        firstSlot = spawnActor(4, 2, 1);
+        spawnActor(2, 3, 1);
+        spawnActor(3, 3, 1);
+        secondSlot = spawnActor(4, 3, 2);
+        spawnActor(5, 3, 1);
     }
 
     @Override
     protected void buildLayer() {
         EffectBuilder builder = new EffectBuilder();
-        builder.configure(tutorial1Text[launchCount], 0.75f,
+        builder.configure(collectFourHints[launchCount], 0.75f,
                 0.6f, 0.5f, 0.4f);
         layer.addStep(builder);
 
         // This step targets firstSlot and adds secondSlot and the three column pieces.
         builder = new EffectBuilder(firstSlot);
         builder.addActor(secondSlot);
-        builder.addActor(cells[2][3].getPiece());
-        builder.addActor(cells[3][3].getPiece());
-        builder.addActor(cells[5][3].getPiece());
-        builder.setMode(1);
+        builder.addActor(cells[2][3].findTarget());
+        builder.addActor(cells[3][3].findTarget());
+        builder.addActor(cells[5][3].findTarget());
+        builder.setKind(1);
         layer.addStep(builder);
 
         // The roles swap here: secondSlot is the target and firstSlot is added alongside the same
         // three pieces.
         builder = new EffectBuilder(secondSlot);
         builder.addActor(firstSlot);
-        builder.addActor(cells[2][3].getPiece());
-        builder.addActor(cells[3][3].getPiece());
-        builder.addActor(cells[5][3].getPiece());
-        builder.setMode(1);
+        builder.addActor(cells[2][3].findTarget());
+        builder.addActor(cells[3][3].findTarget());
+        builder.addActor(cells[5][3].findTarget());
+        builder.setKind(1);
         layer.addStep(builder);
     }
 }

@@ -1,8 +1,8 @@
 package com.jalrinor.tiger_adventures.game.grid.tutorial;
 
-import static com.jalrinor.tiger_adventures.assets.Texts.launchCount;
-import static com.jalrinor.tiger_adventures.assets.Texts.tutorial10SecondText;
-import static com.jalrinor.tiger_adventures.assets.Texts.tutorial10Text;
+import static com.jalrinor.tiger_adventures.strings.LocalizedStrings.launchCount;
+import static com.jalrinor.tiger_adventures.strings.LocalizedStrings.buttonCautionHints;
+import static com.jalrinor.tiger_adventures.strings.LocalizedStrings.buttonJewelHints;
 
 import com.jalrinor.tiger_adventures.ui.effects.tutorial.EffectBuilder;
 
@@ -17,13 +17,13 @@ public class Level10 extends BoardLevel {
         // There are two text steps, shown in the order they are added. Both use launchCount to
         // pick the text.
         EffectBuilder builder = new EffectBuilder();
-        builder.configure(tutorial10Text[launchCount], 0.7f, 0.6f,
+        builder.configure(buttonJewelHints[launchCount], 0.7f, 0.6f,
                 0.5f, 0.4f);
         layer.addStep(builder);
 
         builder = new EffectBuilder();
         // This uses the same layout values as the first step, with the second text array.
-        builder.configure(tutorial10SecondText[launchCount], 0.7f, 0.6f,
+        builder.configure(buttonCautionHints[launchCount], 0.7f, 0.6f,
                 0.5f, 0.4f);
         layer.addStep(builder);
     }

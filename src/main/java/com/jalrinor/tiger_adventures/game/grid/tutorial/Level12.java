@@ -1,7 +1,7 @@
 package com.jalrinor.tiger_adventures.game.grid.tutorial;
 
-import static com.jalrinor.tiger_adventures.assets.Texts.colorPanelHints;
-import static com.jalrinor.tiger_adventures.assets.Texts.launchCount;
+import static com.jalrinor.tiger_adventures.strings.LocalizedStrings.colorPanelHints;
+import static com.jalrinor.tiger_adventures.strings.LocalizedStrings.launchCount;
 
 import com.jalrinor.tiger_adventures.strings.Fonts;
 import com.jalrinor.tiger_adventures.effects.EffectManager;

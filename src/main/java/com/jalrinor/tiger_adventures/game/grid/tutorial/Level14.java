@@ -1,8 +1,8 @@
 package com.jalrinor.tiger_adventures.game.grid.tutorial;
 
-import static com.jalrinor.tiger_adventures.assets.Texts.launchCount;
-import static com.jalrinor.tiger_adventures.assets.Texts.tutorial14SecondText;
-import static com.jalrinor.tiger_adventures.assets.Texts.tutorial14Text;
+import static com.jalrinor.tiger_adventures.strings.LocalizedStrings.launchCount;
+import static com.jalrinor.tiger_adventures.strings.LocalizedStrings.beeMovesHints;
+import static com.jalrinor.tiger_adventures.strings.LocalizedStrings.beeJewelHints;
 
 import com.jalrinor.tiger_adventures.ui.effects.tutorial.EffectBuilder;
 
@@ -17,12 +17,12 @@ public class Level14 extends BoardLevel {
         // There are two text steps in order. The second is configured with 0.75f as its first
         // value instead of 0.7f.
         EffectBuilder builder = new EffectBuilder();
-        builder.configure(tutorial14Text[launchCount], 0.7f, 0.6f,
+        builder.configure(beeJewelHints[launchCount], 0.7f, 0.6f,
                 0.5f, 0.4f);
         layer.addStep(builder);
 
         builder = new EffectBuilder();
-        builder.configure(tutorial14SecondText[launchCount], 0.75f, 0.6f,
+        builder.configure(beeMovesHints[launchCount], 0.75f, 0.6f,
                 0.5f, 0.4f);
         layer.addStep(builder);
     }

@@ -1,9 +1,9 @@
 package com.jalrinor.tiger_adventures.game.grid.tutorial;
 
-import static com.jalrinor.tiger_adventures.assets.Texts.launchCount;
-import static com.jalrinor.tiger_adventures.assets.Texts.tutorial2Text;
+import static com.jalrinor.tiger_adventures.strings.LocalizedStrings.launchCount;
+import static com.jalrinor.tiger_adventures.strings.LocalizedStrings.clickJewelHints;
 
-import com.jalrinor.tiger_adventures.logic.progress.GameProgress;
+import com.jalrinor.tiger_adventures.progress.GameProgress;
 import com.jalrinor.tiger_adventures.ui.effects.tutorial.EffectBuilder;
 
 public class Level2 extends BoardLevel {
@@ -18,19 +18,19 @@ public class Level2 extends BoardLevel {
     @Override
     protected void buildLayer() {
         EffectBuilder builder = new EffectBuilder();
-        builder.configure(tutorial2Text[launchCount], 0.75f,
+        builder.configure(clickJewelHints[launchCount], 0.75f,
                 0.6f, 0.5f, 0.4f);
         layer.addStep(builder);
 
-        builder = new EffectBuilder(bonusBar.getSlot(0));
-        builder.setMode(2);
+        builder = new EffectBuilder(reelPanel.getItem(0));
+        builder.setKind(2);
         layer.addStep(builder);
 
         // Level2 places no pieces itself, so cells[4][3] must already hold a piece when buildLayer
         // runs.
-        builder = new EffectBuilder(cells[4][3].getPiece());
-        builder.addActor(cells[4][3].getSide(2));
-        builder.setMode(1);
+        builder = new EffectBuilder(cells[4][3].findTarget());
+        builder.addActor(cells[4][3].findChildByType(2));
+        builder.setKind(1);
         layer.addStep(builder);
     }
 }

@@ -1,7 +1,7 @@
 package com.jalrinor.tiger_adventures.scene.actors.tiles;
 
 import com.jalrinor.tiger_adventures.textures.CommonRegions;
-import com.jalrinor.tiger_adventures.core.board.BoardLayout;
+import com.jalrinor.tiger_adventures.common.game.GameProgress;
 import com.jalrinor.tiger_adventures.actors.AnimatedActor;
 
 public class FixedActor extends AnimatedActor {
@@ -12,7 +12,7 @@ public class FixedActor extends AnimatedActor {
 		kind = 4;
 		setRegion(CommonRegions.fixedTile);
 
-		setSize(BoardLayout.get().cellSize);
+		setSize(GameProgress.getInstance().cellSize);
 
 		// Not targetable, so onHit always returns at once and frames never count down.
 		configure(true, true, false, false, true, false, true, 1);

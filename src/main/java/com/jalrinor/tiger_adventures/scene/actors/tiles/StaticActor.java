@@ -1,7 +1,7 @@
 package com.jalrinor.tiger_adventures.scene.actors.tiles;
 
 import com.jalrinor.tiger_adventures.textures.CommonRegions;
-import com.jalrinor.tiger_adventures.core.board.BoardLayout;
+import com.jalrinor.tiger_adventures.common.game.GameProgress;
 import com.jalrinor.tiger_adventures.actors.AnimatedActor;
 
 public class StaticActor extends AnimatedActor {
@@ -12,7 +12,7 @@ public class StaticActor extends AnimatedActor {
 		kind = 3;
 		setRegion(CommonRegions.staticTile);
 
-		setSize(BoardLayout.get().cellSize);
+		setSize(GameProgress.getInstance().cellSize);
 
 		// Not tappable, so tapOnce never hits it. Only tapIfAccepted can. Priority 3.
 		configure(false, false, true, true, false, false, false, 3);

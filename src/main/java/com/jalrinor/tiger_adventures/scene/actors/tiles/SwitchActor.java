@@ -1,7 +1,6 @@
 package com.jalrinor.tiger_adventures.scene.actors.tiles;
 
 import com.jalrinor.tiger_adventures.textures.CommonRegions;
-import com.jalrinor.tiger_adventures.b.f.DigitTextures;
 import com.jalrinor.tiger_adventures.actors.AnimatedActor;
 
 public class SwitchActor extends AnimatedActor {
@@ -24,7 +23,7 @@ public class SwitchActor extends AnimatedActor {
 	 * Shows a digit on frame 1 and accepts hits only from the matching index.
 	 */
 	public SwitchActor withVariant(int number) {
-		putFrameRegion(1, DigitTextures.get(number));
+		putFrameRegion(1, CommonRegions.frames[number]);
 		setPriority(0);
 		targetIndex = number;
 		setFrame(1);

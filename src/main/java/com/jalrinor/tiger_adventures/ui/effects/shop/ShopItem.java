@@ -5,7 +5,7 @@ import com.jalrinor.tiger_adventures.strings.Fonts;
 import com.jalrinor.tiger_adventures.strings.LocalizedStrings;
 import com.jalrinor.tiger_adventures.textures.GameRegions;
 import com.jalrinor.tiger_adventures.progress.GameProgress;
-import com.jalrinor.tiger_adventures.game.shop.ItemCatalog;
+import com.jalrinor.tiger_adventures.common.items.ItemCatalog;
 import com.jalrinor.tiger_adventures.ui.Actor;
 import com.jalrinor.tiger_adventures.effects.EffectManager;
 import com.jalrinor.tiger_adventures.effects.FontLabel;
@@ -26,7 +26,7 @@ public class ShopItem extends Actor {
         this.itemIndex = itemIndex;
         parentSprite.addActor(this);
         setRegion(GameRegions.shopItemBackground);
-        setSpeed(speed);
+        setScale(speed);
         setupIcon();
         setupCountdown();
         setupPrice();
@@ -40,7 +40,7 @@ public class ShopItem extends Actor {
     }
 
     private void setupIcon() {
-        Actor icon = new Actor(ItemCatalog.iconFor(itemIndex));
+        Actor icon = new Actor(ItemCatalog.getIcon(itemIndex));
         addActor(icon);
         icon.setPosition(0.25f, 0.9f);
         icon.setOrigin(0.25f, 0.5f);

@@ -15,13 +15,13 @@ public class BobbingSprite extends Actor {
 
     public BobbingSprite(Actor target, int mode) {
         setupTexture(mode);
-        setSpeed(0.05f);
-        setPositionX(target.getX());
+        setScale(0.05f);
+        setPositionX(target.getWorldX());
         // Mode 1 sits above the target at 0.8 of its height; other modes sit below by 0.8 of this
         // sprite's height. That height comes from setupTexture, so it must run first.
         setY(mode == 1
-            ? target.getY() + target.getHeight() * 0.8f
-            : target.getY() - getHeight() * 0.8f);
+            ? target.getWorldY() + target.getHeight() * 0.8f
+            : target.getWorldY() - getHeight() * 0.8f);
         baseY = getY();
     }
 

@@ -2,7 +2,7 @@ package com.jalrinor.tiger_adventures.ui.effects.tutorial;
 
 import com.jalrinor.tiger_adventures.textures.GameRegions;
 import com.jalrinor.tiger_adventures.common.GameConfig;
-import com.jalrinor.tiger_adventures.common.GameState;
+import com.jalrinor.tiger_adventures.ads.InterstitialTimer;
 import com.jalrinor.tiger_adventures.ui.Actor;
 import com.jalrinor.tiger_adventures.ui.dialog.MessagePanel;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 /**
  * Dimmed overlay that runs EffectBuilder steps in order. A step with a source ends when that actor
- * is done; otherwise it ends when its message stops, or at once if it has no message.
+ * is tapped; otherwise it ends when its message stops, or at once if it has no message.
  */
 public class EffectPlayer extends Actor {
 
@@ -51,7 +51,7 @@ public class EffectPlayer extends Actor {
         boolean shouldResetAd = true;
 
         if (currentActor() != null) {
-            if (currentActor().isDone()) {
+            if (currentActor().isTouched()) {
                 advanceStep();
                 startStep();
                 shouldResetAd = false;
@@ -70,7 +70,7 @@ public class EffectPlayer extends Actor {
         }
 
         if (shouldResetAd) {
-            GameState.resetAdFlag();
+            InterstitialTimer.resetAdFlag();
         }
     }
 

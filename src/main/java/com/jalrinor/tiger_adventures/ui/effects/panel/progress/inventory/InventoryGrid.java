@@ -1,6 +1,6 @@
 package com.jalrinor.tiger_adventures.ui.effects.panel.progress.inventory;
 
-import com.jalrinor.tiger_adventures.b.f.DigitTextures;
+import com.jalrinor.tiger_adventures.textures.CommonRegions;
 import com.jalrinor.tiger_adventures.common.game.level.setup.LevelStats;
 import com.jalrinor.tiger_adventures.ads.Counter;
 import com.jalrinor.tiger_adventures.ui.Actor;
@@ -43,7 +43,7 @@ public class InventoryGrid extends Actor {
             CountBadge badge = new CountBadge(slotSize, colorItem, font);
             rowContainer.addActor(badge);
             badge.setX(slotPitch * slotIndex);
-            badge.setScale(0.5f);
+            badge.setPulse(0.5f);
             slotIndex++;
         }
 
@@ -52,10 +52,10 @@ public class InventoryGrid extends Actor {
             if (bonusItem.getCurrent() == 0) {
                 continue;
             }
-            CountBadge badge = new CountBadge(slotSize, bonusItem, DigitTextures.digitRegion(bonusItem.getInitial()), font);
+            CountBadge badge = new CountBadge(slotSize, bonusItem, CommonRegions.frames[bonusItem.getInitial()], font);
             rowContainer.addActor(badge);
             badge.setX(slotPitch * slotIndex);
-            badge.setScale(0.5f);
+            badge.setPulse(0.5f);
             slotIndex++;
         }
     }
