@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.jalrinor.tiger_adventures.ads.InterstitialTimer;
+import com.jalrinor.tiger_adventures.progress.GameProgress;
 import com.jalrinor.tiger_adventures.services.InterstitialAd;
 
 public class MainActivity extends AndroidApplication {
@@ -21,7 +22,10 @@ public class MainActivity extends AndroidApplication {
     }
 
     public void onShownCountChanged() {
-        if (InterstitialAd.getInstance().isLoaded())
+        if (InterstitialAd.getInstance().isLoaded()) {
             InterstitialAd.getInstance().show();
+            // The bonus popup promises +50 gold for the ad.
+            GameProgress.getInstance().addGold(50);
+        }
     }
 }

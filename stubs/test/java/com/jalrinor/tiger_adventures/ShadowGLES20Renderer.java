@@ -24,6 +24,19 @@ public class ShadowGLES20Renderer extends ShadowGLES20 {
         params.put(params.position(), 1);
     }
 
+    /** No active attribute or uniform has a name (the length is otherwise left from an earlier call). */
+    @Implementation
+    protected static void glGetActiveAttrib(int program, int index, int bufsize, int[] length, int lengthOffset,
+            int[] size, int sizeOffset, int[] type, int typeOffset, byte[] name, int nameOffset) {
+        length[lengthOffset] = 0;
+    }
+
+    @Implementation
+    protected static void glGetActiveUniform(int program, int index, int bufsize, int[] length, int lengthOffset,
+            int[] size, int sizeOffset, int[] type, int typeOffset, byte[] name, int nameOffset) {
+        length[lengthOffset] = 0;
+    }
+
     @Implementation
     protected static String glGetString(int name) {
         return name == GLES20.GL_VERSION ? "OpenGL ES 2.0" : "";

@@ -193,9 +193,11 @@ public class EffectActor extends AnimatedActor {
         flagged = true;
     }
 
-    // A new special gem pops to full size; updatePulse shrinks it back to 0.9.
+    // A new special gem pops to full size; updatePulse shrinks it back to 0.9. It is marked so
+    // that it stays on the board instead of firing in the match that made it.
     public void showUpgrade() {
         setPulse(1.0f);
+        setMarked();
     }
 
     public void startEffect() {

@@ -232,7 +232,8 @@ public class GameScene extends Scene
     {
         for (RankIcon tile : visibleTiles)
         {
-            if (tile.checkTrigger())
+            // A locked tile is paused, so checkTrigger never fires for it; its tap is read here.
+            if (tile.isTapped())
             {
                 int ppcc = tile.getCount();
                 int ii = tile.getIndex();

@@ -420,7 +420,8 @@ public class Actor {
                 && TouchInput.getX() >= worldX && TouchInput.getX() <= worldX + width
                 && TouchInput.getY() >= worldY && TouchInput.getY() <= worldY + height;
     }
-    public boolean isTapped() { return isTouched(); }
+    /** True only on the frame the press lands inside, while nothing has consumed it. */
+    public boolean isTapped() { return isTouched() && TouchInput.isPressed(); }
 
     // DRAW
 

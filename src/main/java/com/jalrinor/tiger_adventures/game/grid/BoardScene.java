@@ -941,7 +941,7 @@ public abstract class BoardScene extends Scene {
                 if (!cells[c][r].hasTarget()) continue;
                 if (!cells[c][r].findTarget().isPending()) continue;
                 if (cells[c][r].findTarget().isMarked()) continue;
-                out.add(cells[c][r].findTarget());
+                addUnique(cells[c][r].findTarget(), out);
             }
         }
     }
@@ -1510,6 +1510,7 @@ public abstract class BoardScene extends Scene {
             if (!replayPending) {
                 // no match: undo the player's swap
                 swapCells(swapA, swapB);
+                reelDirty = false;
             } else {
                 if (!skipNextRun) finishTurn();
                 skipNextRun = false;

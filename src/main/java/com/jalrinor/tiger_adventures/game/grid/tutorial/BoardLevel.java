@@ -38,6 +38,7 @@ public class BoardLevel extends GameLevel {
             layer = new EffectPlayer();
             try {
                 buildLayer();
+                layer.startStep();
                 EffectManager.getInstance().addSprite(layer);
             } catch (Exception e) {
                 e.printStackTrace();

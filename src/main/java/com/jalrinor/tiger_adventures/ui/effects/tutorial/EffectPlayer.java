@@ -2,6 +2,7 @@ package com.jalrinor.tiger_adventures.ui.effects.tutorial;
 
 import com.jalrinor.tiger_adventures.textures.GameRegions;
 import com.jalrinor.tiger_adventures.common.GameConfig;
+import com.jalrinor.tiger_adventures.core.TouchInput;
 import com.jalrinor.tiger_adventures.ads.InterstitialTimer;
 import com.jalrinor.tiger_adventures.ui.Actor;
 import com.jalrinor.tiger_adventures.ui.dialog.MessagePanel;
@@ -41,6 +42,8 @@ public class EffectPlayer extends Actor {
 
         if (activeStyle != null) {
             activeStyle.update();
+            // A message step is modal: its taps must not select a gem on the board below.
+            TouchInput.reset();
         }
 
         if (bobbing != null) {
