@@ -109,14 +109,7 @@ public class Actor {
      * place.
      */
     public void addChild(Actor child) {
-        if (child.parent == this) {
-            return;
-        }
-        if (child.parent != null) {
-            child.parent.removeChild(child);
-        }
-        child.parent = this;
-        children.add(child);
+        adopt(child, children);
     }
     public void addActor(Actor child) { addChild(child); }
     public void attach(Actor child) { addChild(child); }
@@ -124,6 +117,10 @@ public class Actor {
 
     /** Adds a child drawn before this actor's own region. */
     public void addChildBehind(Actor child) {
+        adopt(child, behind);
+    }
+
+    private void adopt(Actor child, List<Actor> list) {
         if (child.parent == this) {
             return;
         }
@@ -131,7 +128,7 @@ public class Actor {
             child.parent.removeChild(child);
         }
         child.parent = this;
-        behind.add(child);
+        list.add(child);
     }
 
     /** Only detaches; the child is not marked expired. */
