@@ -22,7 +22,7 @@ public class MainActivity extends AndroidApplication {
     }
 
     public void onShownCountChanged() {
-        if (InterstitialAd.getInstance().isLoaded()) {
+        if (isInterstitialReady()) {
             InterstitialAd.getInstance().show();
             // The bonus popup promises +50 gold for the ad.
             GameProgress.getInstance().addGold(50);

@@ -63,10 +63,6 @@ public class Device {
         return new Device();
     }
 
-    public MainActivity getActivity() {
-        return controller.get();
-    }
-
     public int getWidth() {
         return width;
     }

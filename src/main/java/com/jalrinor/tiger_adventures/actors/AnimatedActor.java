@@ -64,7 +64,7 @@ public class AnimatedActor extends Actor {
 	private boolean launched = false;
 
 	/**
-	 * Acceleration per delta unit is 1.3% of a cell, so a 100-unit cell gives 1.3.
+	 * Acceleration per frameScale unit is 1.3% of a cell, so a 100-unit cell gives 1.3.
 	 */
 	protected float accelX = GameProgress
 			.getInstance().cellSize * .013f;

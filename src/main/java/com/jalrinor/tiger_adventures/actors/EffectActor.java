@@ -40,7 +40,7 @@ public class EffectActor extends AnimatedActor {
 
     @Override
     protected void setUniforms() {
-        // time wraps back to 0 at 1, so u_dt stays in [0, 1). With a frameTime of 1, one cycle
+        // time wraps back to 0 at 1, so u_dt stays in [0, 1). With a frameScale of 1, one cycle
         // takes about 67 frames.
         time += GameConfig.frameScale * 0.015f;
         if (time >= 1.0f) {

@@ -7,8 +7,9 @@ public class GameConfig {
     /** Per-frame time factor: 1 = one frame at 60 fps. */
     public static float frameScale = 1f;
 
-    /** Screen size in pixels; screenWidth also as a float for size references. */
+    /** Screen size in pixels. */
     public static int screenWidth, screenHeight;
+    /** The screen width as a float size reference. */
     public static float worldScale;
 
     /** Pixel band kept free at the bottom (banner ad), and the same band as a fraction of the screen height; 0 = none. */

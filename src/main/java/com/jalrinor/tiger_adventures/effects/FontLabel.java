@@ -50,7 +50,7 @@ public class FontLabel extends Actor {
             if(cache == null) {
                 cache = new BitmapFontCache(font);
             }
-            // Y is flipped against GameConfig.screenHeight: with worldHeight 800 and getY() 100 the
+            // Y is flipped against GameConfig.screenHeight: with screenHeight 800 and getY() 100 the
             // text is placed at 700.
             cache.setText(text, getX(), GameConfig.screenHeight - getY());
             cachedX = getX();

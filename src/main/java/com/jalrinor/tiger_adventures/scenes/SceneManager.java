@@ -41,7 +41,7 @@ public class SceneManager
             // Меняем сцену
             if (overlay.getAlpha() < 1)
             {
-                // At speed 1, alpha rises by 0.05 per update, so the fade-in takes about 20
+                // At frameScale 1, alpha rises by 0.05 per update, so the fade-in takes about 20
                 // updates before the switch and the fade-out takes as many.
                 overlay.setAlpha(overlay.getAlpha() + GameConfig.frameScale * 0.05f);
                 if (overlay.getAlpha() >= 1)

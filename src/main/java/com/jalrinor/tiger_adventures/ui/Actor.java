@@ -7,7 +7,6 @@ import com.jalrinor.tiger_adventures.effects.popups.PopupSprite;
 import com.jalrinor.tiger_adventures.ui.shaders.ShaderEffect;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -47,9 +46,6 @@ public class Actor {
     public Actor() { }
     public Actor(TextureRegion region) {
         setRegion(region);
-    }
-    public Actor(Texture texture) {
-        this(new TextureRegion(texture));
     }
 
     // FRAME
@@ -141,10 +137,6 @@ public class Actor {
         child.parent = null;
     }
     public void removeActor(Actor child) { removeChild(child); }
-
-    public Actor getParent() {
-        return parent;
-    }
 
     public Actor getScene() {
         return parent == null ? this : parent.getScene();

@@ -1255,7 +1255,7 @@ public abstract class BoardScene extends Scene {
      * Cells take 99% of the screen width divided by the column count, and shrink if the rows would
      * not fit below the HUD. For example, 1080 / 7 columns gives about 152.8 per cell. The grid is
      * centred horizontally and centred vertically in the height left after the header. A
-     * HUD_HEIGHT of 0 falls back to a tenth of the screen height.
+     * bottomInset of 0 falls back to a tenth of the screen height.
      */
     private void computeLayout() {
         float headerSize = GameConfig.bottomInset;

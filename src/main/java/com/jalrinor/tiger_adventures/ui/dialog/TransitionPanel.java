@@ -56,7 +56,7 @@ public abstract class TransitionPanel extends Actor
 
 
     /**
-     * Alpha rises by 0.05 * timeScale per act(). At timeScale 1 that takes 20 frames from 0 to 1.
+     * Alpha rises by 0.05 * frameScale per act(). At frameScale 1 that takes 20 frames from 0 to 1.
      */
     private void fadeIn()
     {

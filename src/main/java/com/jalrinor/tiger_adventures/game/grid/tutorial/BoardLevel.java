@@ -17,7 +17,7 @@ public class BoardLevel extends GameLevel {
 
     public BoardLevel(int levelIndex) {
         this.levelIndex = levelIndex;
-        // The item is unlocked at construction, keyed by the same index given to super.
+        // The tutorial is marked done at construction, keyed by the same index given to super.
         GameProgress.getInstance().setTutorialDone(levelIndex);
     }
 

@@ -11,7 +11,7 @@ public class Level2 extends BoardLevel {
     public Level2() {
         super(2);
         // An item is granted every time this level is constructed, ahead of the step that points
-        // at bonusBar slot 0.
+        // at reelPanel item 0.
         GameProgress.getInstance().addItem(0, 1);
     }
 

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 /**
  * Dimmed overlay that runs EffectBuilder steps in order. A step with a source ends when that actor
- * is tapped; otherwise it ends when its message stops, or at once if it has no message.
+ * is touched; otherwise it ends when its message stops, or at once if it has no message.
  */
 public class EffectPlayer extends Actor {
 
@@ -35,7 +35,7 @@ public class EffectPlayer extends Actor {
     public void update() {
         super.update();
 
-        // Fades in from 0.5 at 0.03 × deltaTime per frame, stopping once it reaches 0.6.
+        // Fades in from 0.5 at 0.03 × frameScale per frame, stopping once it reaches 0.6.
         if (getAlpha() < 0.6f) {
             setAlpha(getAlpha() + GameConfig.frameScale * 0.03f);
         }
