@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.jalrinor.tiger_adventures.ads.InterstitialTimer;
 import com.jalrinor.tiger_adventures.effects.popups.BonusPopup;
 import com.jalrinor.tiger_adventures.effects.popups.RankIcon;
 import com.jalrinor.tiger_adventures.progress.GameProgress;
@@ -155,9 +154,6 @@ public class MapTest {
 
     @Test
     public void bonusShowsOnlyWithAnAdReadyAndItsTapShowsTheAd() {
-        // No ad shown lately (a tutorial restarts the 10 s wait), and none loaded yet.
-        TestGame.write(InterstitialTimer.class, null, "lastShownTime", 0L);
-        InterstitialAd.getInstance().setLoaded(false);
         Device device = TestGame.startOnMap();
         BonusPopup bonus = child(TestGame.scene(), BonusPopup.class);
         assertEquals(0f, bonus.getAlpha(), 0f);

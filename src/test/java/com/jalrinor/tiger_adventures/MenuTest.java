@@ -11,7 +11,6 @@ import com.jalrinor.tiger_adventures.strings.AudioManager;
 import com.jalrinor.tiger_adventures.ui.Actor;
 import com.jalrinor.tiger_adventures.ui.dialog.MainMenuPanel;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,12 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 /** The in-level menu (MainMenuPanel) opened from the board's menu button. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
-
-    @After
-    public void audioOn() {
-        AudioManager.setMusicEnabled(true, false);
-        AudioManager.setSoundEnabled(true, false);
-    }
 
     @Test
     public void inLevelMenuTogglesMusicAndSoundAndSavesThem() {

@@ -10,7 +10,6 @@ import com.jalrinor.tiger_adventures.timer.ClockSprite;
 import com.jalrinor.tiger_adventures.ui.dialog.InfoPanel;
 import com.jalrinor.tiger_adventures.ui.effects.shop.ShopItem;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,12 +19,6 @@ import java.util.HashMap;
 /** progress.GameProgress: what is saved comes back after MainActivity restarts. */
 @RunWith(RobolectricTestRunner.class)
 public class SaveTest {
-
-    @After
-    public void audioOn() {
-        AudioManager.setMusicEnabled(true, false);
-        AudioManager.setSoundEnabled(true, false);
-    }
 
     static GameProgress save() {
         return GameProgress.getInstance();
@@ -63,7 +56,6 @@ public class SaveTest {
         long chest = save().getChestReward();
         AudioManager.setMusicEnabled(false, true);
         AudioManager.setSoundEnabled(false, true);
-        audioOn();
 
         TestGame.start();
         assertEquals(3, save().getStars(0, 0));

@@ -1,7 +1,9 @@
 package com.jalrinor.tiger_adventures;
 
+import com.jalrinor.tiger_adventures.ads.InterstitialTimer;
 import com.jalrinor.tiger_adventures.effects.EffectManager;
 import com.jalrinor.tiger_adventures.scenes.SceneManager;
+import com.jalrinor.tiger_adventures.strings.AudioManager;
 import com.jalrinor.tiger_adventures.ui.Actor;
 import com.jalrinor.tiger_adventures.ui.dialog.TransitionPanel;
 
@@ -9,8 +11,8 @@ import java.lang.reflect.Field;
 import java.util.List;
 
 /**
- * Test helper: starts the game as a fresh process would (the singletons are dropped, the saved
- * preferences stay), reads what is open, and taps actors where they are drawn.
+ * Test helper: starts the game as a fresh process would (singletons and static state are reset,
+ * the saved preferences stay), reads what is open, and taps actors where they are drawn.
  */
 public class TestGame {
     private static final Class<?>[] SINGLETONS = {SceneManager.class, EffectManager.class,
@@ -23,6 +25,10 @@ public class TestGame {
         for (Class<?> type : SINGLETONS) {
             write(type, null, "instance", null);
         }
+        // The rest of a process's static state as a fresh one starts; a save sets the audio again.
+        write(InterstitialTimer.class, null, "lastShownTime", 0L);
+        write(AudioManager.class, null, "musicEnabled", true);
+        write(AudioManager.class, null, "soundEnabled", true);
         Device device = Device.start();
         device.frame(30);
         return device;
