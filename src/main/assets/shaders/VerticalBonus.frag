@@ -6,9 +6,11 @@ varying vec2 v_texCoords;
 uniform sampler2D u_texture;
 uniform float u_dt;
 
+// Column gem: light vertical stripes that scroll to the right by one stripe per u_dt cycle.
 void main()
 {
     vec4 color = v_color * texture2D(u_texture, v_texCoords);
-    color.rgb += 0.3 * (0.5 + 0.5 * sin(u_dt * 6.2831853)) * color.a;
+    float stripe = step(0.5, fract(v_texCoords.x * 24.0 - u_dt));
+    color.rgb = mix(color.rgb, vec3(1.0), 0.5 * stripe);
     gl_FragColor = color;
 }
