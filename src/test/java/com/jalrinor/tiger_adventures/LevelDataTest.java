@@ -13,6 +13,7 @@ import com.jalrinor.tiger_adventures.common.game.GameProgress;
 import com.jalrinor.tiger_adventures.common.game.level.LevelLoader;
 import com.jalrinor.tiger_adventures.common.game.level.goals.GoalList;
 import com.jalrinor.tiger_adventures.levels.LevelPack;
+import com.jalrinor.tiger_adventures.scenes.SceneManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +31,8 @@ public class LevelDataTest {
             + "LEVEL 2\nWIDTH 6\nHEIGHT 7\nTURNS 10\nTURNS x\nSCORE 2000\nSCORE_COEF 2 150\nGENERATE_GEM 4 0\n"
             + "COLLECT_GEM 1 5\nBARRIERS\nICE 0 0 DENSITY 2\nICE 2 2 DENSITY\nICE_COLOR 3 0 COLOR 2\n"
             + "BLOCK 1 1 DENSITY 3\nEMPTY 5 6\nICE 4 q\nWALL 4 4\nICE 4\nEND BARRIERS\nEND LEVEL\n"
-            + "LEVEL 3\nSCORE 5\n";
+            + "LEVEL 3\nEND LEVEL\n".repeat(14)
+            + "LEVEL 17\nSCORE 5\n";
 
     @Test
     public void levelPackAndLevelLinesParse() throws Exception {
@@ -49,9 +51,9 @@ public class LevelDataTest {
         } finally {
             Gdx.files = real;
         }
-        assertEquals("the unterminated last level is dropped", 3, LevelPack.count());
+        assertEquals("the unterminated last level is dropped", 17, LevelPack.count());
         assertEquals("LEVEL 0\r\nWIDTH 7\r\nEND LEVEL\r\n", LevelPack.getLevel(0));
-        assertEquals("", LevelPack.getLevel(3));
+        assertEquals("", LevelPack.getLevel(17));
 
         GameProgress.getInstance().setLevel(0, 2);
         device.frame(30);
@@ -75,5 +77,11 @@ public class LevelDataTest {
         for (int kind = 2; kind <= 8; kind++) {
             assertFalse("bad barrier lines place nothing", cells[4][4].hasActiveOfKind(kind));
         }
+
+        SceneManager.getInstance().setScene(2);
+        device.frame(30);
+        TestGame.closePopups(device);
+        TestGame.tap(device, MapTest.field(TestGame.scene(), "rightArrow"));
+        assertEquals("the 17th level gets a second map page", 1, MapTest.page());
     }
 }

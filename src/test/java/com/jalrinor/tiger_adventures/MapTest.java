@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.jalrinor.tiger_adventures.ads.InterstitialTimer;
 import com.jalrinor.tiger_adventures.effects.popups.BonusPopup;
 import com.jalrinor.tiger_adventures.effects.popups.RankIcon;
 import com.jalrinor.tiger_adventures.progress.GameProgress;
@@ -168,6 +169,8 @@ public class MapTest {
         assertFalse(InterstitialAd.getInstance().isLoaded());
         assertEquals(50, GameProgress.getInstance().getGold());
         assertEquals(0f, bonus.getAlpha(), 0f);
+        InterstitialAd.getInstance().setLoaded(true);
+        assertFalse("the next ad waits", InterstitialTimer.canShow());
     }
 
     @Test

@@ -30,7 +30,7 @@ public class MenuTest {
         TestGame.tap(device, MapTest.field(TestGame.read(TestGame.scene(), "reelPanel"), "iconOn"));
         Object menu = TestGame.topPopup();
         assertTrue(menu instanceof MainMenuPanel);
-        Actor music = MapTest.field(menu, "rightArrow"), sound = MapTest.field(menu, "leftArrow");
+        Actor music = MapTest.field(menu, "leftArrow"), sound = MapTest.field(menu, "rightArrow");
 
         TestGame.tap(device, music);
         assertFalse(AudioManager.isMusicEnabled());

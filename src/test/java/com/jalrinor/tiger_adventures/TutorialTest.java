@@ -1,6 +1,7 @@
 package com.jalrinor.tiger_adventures;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -93,6 +94,8 @@ public class TutorialTest {
             }
             assertEquals(level + ": shown once", 1, session.nextTutorialStep());
         }
+        assertFalse("a tutorial leaves the map's last level alone",
+                com.jalrinor.tiger_adventures.progress.GameProgress.getInstance().hasLastLevel());
     }
 
     private static boolean hasKind(Object scene, int kind) {

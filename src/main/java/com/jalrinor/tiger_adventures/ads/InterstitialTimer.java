@@ -28,7 +28,7 @@ public class InterstitialTimer {
         return false;
     }
 
-    // Restarts the 10 s wait, so canShow() stays false while a tutorial runs.
+    // Restarts the 10 s wait, so canShow() stays false after an ad is shown and while a tutorial runs.
     public static void resetAdFlag() {
         lastShownTime = System.currentTimeMillis();
     }

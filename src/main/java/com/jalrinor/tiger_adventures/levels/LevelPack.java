@@ -2,6 +2,7 @@ package com.jalrinor.tiger_adventures.levels;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.utils.StreamUtils;
 
 import java.io.BufferedReader;
 import java.util.ArrayList;
@@ -37,9 +38,10 @@ public class LevelPack {
         // Each call replaces the list from any earlier load.
         levels = new ArrayList<>();
 
+        BufferedReader sr = null;
         try {
             FileHandle h = Gdx.files.internal("levels/PackClassic.dat");
-            BufferedReader sr = new BufferedReader(h.reader());
+            sr = new BufferedReader(h.reader());
 
             String currentLine = sr.readLine();
             // check for null line: end of file
@@ -76,6 +78,8 @@ public class LevelPack {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            StreamUtils.closeQuietly(sr);
         }
     }
 }

@@ -131,10 +131,10 @@ public class GameScene extends Scene
     private void initTiles()
     {
 
-        // Only whole pages are counted: 40 levels give 2, and fewer than 16 give 0, which is
+        // A partly filled last page counts too: 40 levels give 3, and no levels give 0, which is
         // raised to 1. Every tile is built once here, and showPage only swaps which ones are
         // attached.
-        pageCount = LevelLoader.getLevelCount(com.jalrinor.tiger_adventures.common.game.GameProgress.getInstance().pack) / 16;
+        pageCount = (LevelLoader.getLevelCount(com.jalrinor.tiger_adventures.common.game.GameProgress.getInstance().pack) + 15) / 16;
 
         System.out.println(pageCount + " " + LevelLoader.getLevelCount(com.jalrinor.tiger_adventures.common.game.GameProgress.getInstance().pack));
 

@@ -96,6 +96,7 @@ public class ClockSprite extends ToggleSprite {
       if (state != 1) {
         if (activated) {
           activated = false;
+          refresh();
         }
         // Entering state 1 with activated cleared is what lets a tap claim the chest in update().
         state = 1;

@@ -24,7 +24,7 @@ public class ToggleSprite extends Actor {
 
 
   // SHOW CURRENT STATE
-  private void refresh() {
+  protected void refresh() {
     // Height before resize
     float yprev = getHeight();
 

@@ -68,7 +68,7 @@ public class GameProgress {
 
         if (level == 8 && !com.jalrinor.tiger_adventures.progress.GameProgress.getInstance().isTutorialDone(11)) {
             step = 7;
-            com.jalrinor.tiger_adventures.progress.GameProgress.getInstance().setLastLevel(11);
+            com.jalrinor.tiger_adventures.progress.GameProgress.getInstance().setTutorialDone(11);
         }
 
         if (level == 13 && !com.jalrinor.tiger_adventures.progress.GameProgress.getInstance().isTutorialDone(15)) {

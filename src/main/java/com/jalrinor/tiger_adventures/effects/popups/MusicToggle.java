@@ -5,7 +5,7 @@ import com.jalrinor.tiger_adventures.strings.AudioManager;
 import com.jalrinor.tiger_adventures.textures.GameRegions;
 
 /**
- * State mirrors AudioManager.isSoundEnabled(); each tap flips that flag and reads it back.
+ * State mirrors AudioManager.isMusicEnabled(); each tap flips that flag and reads it back.
  */
 public class MusicToggle extends ToggleButton {
     public MusicToggle(Actor parent, float buttonScale) {
@@ -18,7 +18,7 @@ public class MusicToggle extends ToggleButton {
     }
 
     private void initToggle() {
-        setState(AudioManager.isSoundEnabled());
+        setState(AudioManager.isMusicEnabled());
     }
 
     @Override
@@ -26,10 +26,10 @@ public class MusicToggle extends ToggleButton {
         super.update();
 
         if(checkTrigger()) {
-            AudioManager.setSoundEnabled(!AudioManager.isSoundEnabled(), true);
+            AudioManager.setMusicEnabled(!AudioManager.isMusicEnabled(), true);
             // Overwrites the alpha that ToggleButton.checkTrigger just toggled, so it always
             // matches the stored flag.
-            setState(AudioManager.isSoundEnabled());
+            setState(AudioManager.isMusicEnabled());
         }
     }
 }

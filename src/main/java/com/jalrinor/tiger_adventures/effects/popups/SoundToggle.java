@@ -5,7 +5,7 @@ import com.jalrinor.tiger_adventures.strings.AudioManager;
 import com.jalrinor.tiger_adventures.textures.GameRegions;
 
 /**
- * State mirrors AudioManager.isMusicEnabled(); each tap flips that flag and reads it back.
+ * State mirrors AudioManager.isSoundEnabled(); each tap flips that flag and reads it back.
  */
 public class SoundToggle extends ToggleButton {
     public SoundToggle(Actor parent, float buttonScale) {
@@ -18,7 +18,7 @@ public class SoundToggle extends ToggleButton {
     }
 
     private void initToggle() {
-        setState(AudioManager.isMusicEnabled());
+        setState(AudioManager.isSoundEnabled());
     }
 
     @Override
@@ -26,10 +26,10 @@ public class SoundToggle extends ToggleButton {
         super.update();
 
         if(checkTrigger()) {
-            AudioManager.setMusicEnabled(!AudioManager.isMusicEnabled(), true);
+            AudioManager.setSoundEnabled(!AudioManager.isSoundEnabled(), true);
             // Overwrites the alpha that ToggleButton.checkTrigger just toggled, so it always
             // matches the stored flag.
-            setState(AudioManager.isMusicEnabled());
+            setState(AudioManager.isSoundEnabled());
         }
     }
 }

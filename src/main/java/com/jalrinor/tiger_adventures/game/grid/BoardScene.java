@@ -891,6 +891,7 @@ public abstract class BoardScene extends Scene {
         Goal goal = goalList.getActiveGoal();
         if (goal == null) return false;
         score += goal.getRemaining() * 9000;
+        goal.setRemaining(0);
         outOfTurns = true;
         return false;
     }
