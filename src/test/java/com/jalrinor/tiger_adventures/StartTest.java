@@ -22,10 +22,10 @@ public class StartTest {
         TestGame.start();
         // Scene 2 is the level map (GameScene).
         assertEquals(2, TestGame.sceneId());
-        assertSame(GameRegions.rankThree, TestGame.read(MapTest.tile(0), "region"));
-        assertSame(GameRegions.rankTwo, TestGame.read(MapTest.tile(1), "region"));
-        assertSame(GameRegions.rankOne, TestGame.read(MapTest.tile(2), "region"));
-        assertSame(GameRegions.rankFirst, TestGame.read(MapTest.tile(3), "region"));
+        assertSame(GameRegions.rankThreeStars, TestGame.read(MapTest.tile(0), "region"));
+        assertSame(GameRegions.rankTwoStars, TestGame.read(MapTest.tile(1), "region"));
+        assertSame(GameRegions.rankOneStar, TestGame.read(MapTest.tile(2), "region"));
+        assertSame(GameRegions.rankNoStars, TestGame.read(MapTest.tile(3), "region"));
         assertEquals(1f, MapTest.tile(3).getAlpha(), 0f);
         assertEquals(0.6f, MapTest.tile(4).getAlpha(), 0f);
     }

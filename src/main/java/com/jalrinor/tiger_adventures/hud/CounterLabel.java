@@ -28,7 +28,7 @@ public class CounterLabel extends Actor {
 
   // Frame creator
   private void createFrame () {
-    frame = new Actor(GameRegions.counterIcon);
+    frame = new Actor(GameRegions.circleRegion);
     addChild(frame);
     frame.setRelativeHeight(0.55f);
     frame.setRelativePosition(0.7f, 0.53f);

@@ -69,7 +69,7 @@ public class GameScene extends Scene
 
     private void initRightButton()
     {
-        nextButton = new PopupSprite(GameRegions.region4);
+        nextButton = new PopupSprite(GameRegions.creditsIcon);
         addChild(nextButton);
         nextButton.setRelativeHeight(0.130f);
         nextButton.setPosition(0.900f, 0.075f);
@@ -101,7 +101,7 @@ public class GameScene extends Scene
             sWidth = GameConfig.turnLimit - GameConfig.turnsUsed;
         }
 
-        leftArrow = new PopupSprite(GameRegions.region35);
+        leftArrow = new PopupSprite(GameRegions.leftArrowRegion);
         addChild(leftArrow);
         leftArrow.setRelativeHeight(0.100f);
         leftArrow.setPosition(0.270f, 0.870f);
@@ -111,7 +111,7 @@ public class GameScene extends Scene
         {
             leftArrow.setRelativeY(sWidth - leftArrow.getRelativeHeight() * 1.1f);
         }
-        rightArrow = new PopupSprite(GameRegions.region37);
+        rightArrow = new PopupSprite(GameRegions.rightArrowRegion);
         addChild(rightArrow);
         rightArrow.setRelativeHeight(0.100f);
         rightArrow.setPosition(0.730f, 0.870f);
@@ -180,7 +180,7 @@ public class GameScene extends Scene
     {
         CounterLabel counterLabel = new CounterLabel(this, 0.270f);
         counterLabel.setPosition(0.500f, 0.075f);
-        footerButton = new PopupSprite(GameRegions.region45);
+        footerButton = new PopupSprite(GameRegions.infoIcon);
         addChild(footerButton);
         footerButton.setRelativeHeight(0.130f);
         footerButton.setPosition(0.750f, 0.075f);

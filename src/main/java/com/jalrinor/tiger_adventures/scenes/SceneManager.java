@@ -21,7 +21,7 @@ public class SceneManager
         // currentScene is still null here, so scene 2 is built at once, without a fade.
         setScene(2);
         overlay = new Actor();
-        overlay.setRegion(GameRegions.region54);
+        overlay.setRegion(GameRegions.fadeBackground);
         overlay.fillScreen();
     }
 

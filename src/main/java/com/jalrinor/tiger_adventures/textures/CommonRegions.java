@@ -4,12 +4,10 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 public class CommonRegions
 {
-    public static TextureRegion region1, region2, region3, region4, region5, region6, region7, region8, region9;
-    public static TextureRegion region10, region11, region12, region13, region14, region15, region16, region17, region18;
-    public static TextureRegion region19, region20;
-    public static TextureRegion cycleFrame1, cycleFrame2, cycleFrame3, cycleFrame4, cycleFrame5, threeFrame1, threeFrame2;
-    public static TextureRegion threeFrame3, switchFrame1, switchFrame2, blinkOff, blinkOn, scalingFrame1, scalingFrame2;
-    public static TextureRegion staticTile, fixedTile, backgroundRegion;
+    public static TextureRegion staticTile, fixedTile, region3, region4, region5, cycleFrame5, switchFrame1;
+    public static TextureRegion switchFrame2, cycleFrame3, cycleFrame4, threeFrame1, threeFrame2, threeFrame3;
+    public static TextureRegion backgroundRegion, blinkOff, blinkOn, cycleFrame1, cycleFrame2;
+    public static TextureRegion scalingFrame1, scalingFrame2;
     public static TextureRegion[] frames;
 
     /**
@@ -29,47 +27,28 @@ public class CommonRegions
         frames[4] = new TextureRegion(Textures.gridObjectsA, 801, 204, 179, 200);
         frames[5] = new TextureRegion(Textures.gridObjectsA, 406, 408, 200, 200);
 
-        // The assignment order does not follow the field numbers, but every field from region1 to
-        // region20 is set exactly once.
-        region1 = new TextureRegion(Textures.gridObjectsA, 0, 408, 200, 200);
-        region2 = new TextureRegion(Textures.gridObjectsA, 203, 408, 200, 200);
+        // Every field is set exactly once. In cycleFrame, threeFrame, switchFrame and scalingFrame,
+        // frame k is the look with k hits left.
+        staticTile = new TextureRegion(Textures.gridObjectsA, 0, 408, 200, 200);
+        fixedTile = new TextureRegion(Textures.gridObjectsA, 203, 408, 200, 200);
         region3 = new TextureRegion(Textures.gridObjectsA, 0, 204, 195, 200);
         region4 = new TextureRegion(Textures.gridObjectsA, 199, 204, 200, 195);
         region5 = new TextureRegion(Textures.gridObjectsA, 760, 0, 200, 200);
-        region14 = new TextureRegion(Textures.gridObjectsA, 353, 0, 200, 200);
-        region15 = new TextureRegion(Textures.gridObjectsA, 610, 410, 200, 200);
-        region16 = new TextureRegion(Textures.gridObjectsA, 815, 410, 200, 200);
-        region17 = new TextureRegion(Textures.gridObjectsA, 0, 610, 200, 200);
-        region18 = new TextureRegion(Textures.gridObjectsA, 205, 610, 200, 200);
-        region9 = new TextureRegion(Textures.gridObjectsA, 410, 610, 200, 200);
-        region10 = new TextureRegion(Textures.gridObjectsA, 615, 612, 200, 200);
-        region6 = new TextureRegion(Textures.gridObjectsA, 820, 612, 198, 200);
-        region7 = new TextureRegion(Textures.gridObjectsA, 0, 815, 198, 200);
-        region8 = new TextureRegion(Textures.gridObjectsA, 205, 815, 198, 200);
-        region11 = new TextureRegion(Textures.gridObjectsA, 410, 815, 188, 200);
-        region12 = new TextureRegion(Textures.gridObjectsA, 610, 815, 188, 200);
-        region13 = new TextureRegion(Textures.gridObjectsA, 810, 815, 188, 200);
+        backgroundRegion = new TextureRegion(Textures.gridObjectsA, 353, 0, 200, 200);
+        blinkOff = new TextureRegion(Textures.gridObjectsA, 610, 410, 200, 200);
+        blinkOn = new TextureRegion(Textures.gridObjectsA, 815, 410, 200, 200);
+        cycleFrame1 = new TextureRegion(Textures.gridObjectsA, 0, 610, 200, 200);
+        cycleFrame2 = new TextureRegion(Textures.gridObjectsA, 205, 610, 200, 200);
+        cycleFrame3 = new TextureRegion(Textures.gridObjectsA, 410, 610, 200, 200);
+        cycleFrame4 = new TextureRegion(Textures.gridObjectsA, 615, 612, 200, 200);
+        cycleFrame5 = new TextureRegion(Textures.gridObjectsA, 820, 612, 198, 200);
+        switchFrame1 = new TextureRegion(Textures.gridObjectsA, 0, 815, 198, 200);
+        switchFrame2 = new TextureRegion(Textures.gridObjectsA, 205, 815, 198, 200);
+        threeFrame1 = new TextureRegion(Textures.gridObjectsA, 410, 815, 188, 200);
+        threeFrame2 = new TextureRegion(Textures.gridObjectsA, 610, 815, 188, 200);
+        threeFrame3 = new TextureRegion(Textures.gridObjectsA, 810, 815, 188, 200);
 
-        region19 = new TextureRegion(Textures.gridObjectsB, 0, 0, 146, 171);
-        region20 = new TextureRegion(Textures.gridObjectsB, 150, 0, 146, 171);
-
-        // Named regions: frame k is the look with k hits left.
-        cycleFrame1 = region17;
-        cycleFrame2 = region18;
-        cycleFrame3 = region9;
-        cycleFrame4 = region10;
-        cycleFrame5 = region6;
-        threeFrame1 = region11;
-        threeFrame2 = region12;
-        threeFrame3 = region13;
-        switchFrame1 = region7;
-        switchFrame2 = region8;
-        blinkOff = region15;
-        blinkOn = region16;
-        scalingFrame1 = region19;
-        scalingFrame2 = region20;
-        staticTile = region1;
-        fixedTile = region2;
-        backgroundRegion = region14;
+        scalingFrame1 = new TextureRegion(Textures.gridObjectsB, 0, 0, 146, 171);
+        scalingFrame2 = new TextureRegion(Textures.gridObjectsB, 150, 0, 146, 171);
     }
 }

@@ -11,11 +11,11 @@ public class ItemCatalog {
     public static TextureRegion getIcon(int item) {
         switch (item) {
         case 0:
-            return GameRegions.region39;
+            return GameRegions.hammerIcon;
         case 1:
-            return GameRegions.region40;
+            return GameRegions.swapIcon;
         default:
-            return GameRegions.region41;
+            return GameRegions.extraTurnsIcon;
         }
     }
 

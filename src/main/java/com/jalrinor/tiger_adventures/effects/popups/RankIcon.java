@@ -45,19 +45,19 @@ public class RankIcon extends PopupSprite {
 
         switch(state) {
             case 0: {
-                region = GameRegions.rankFirst;
+                region = GameRegions.rankNoStars;
                 break;
             }
             case 1: {
-                region = GameRegions.rankOne;
+                region = GameRegions.rankOneStar;
                 break;
             }
             case 2: {
-                region = GameRegions.rankTwo;
+                region = GameRegions.rankTwoStars;
                 break;
             }
             case 3: {
-                region = GameRegions.rankThree;
+                region = GameRegions.rankThreeStars;
                 break;
             }
         }

@@ -16,7 +16,7 @@ public class Bubble extends Actor {
     private final float fadeStep;
 
     public Bubble() {
-        setRegion(GameRegions.region22);
+        setRegion(GameRegions.bubbleRegion);
         double angle = Math.random() * Math.PI * 2;
         directionX = (float) Math.cos(angle);
         directionY = (float) Math.sin(angle);

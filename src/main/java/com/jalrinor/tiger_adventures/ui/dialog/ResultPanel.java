@@ -46,7 +46,7 @@ public class ResultPanel extends TransitionPanel
 
     private void addHomeIcon()
     {
-        Actor home = new Actor(GameRegions.homeTexture);
+        Actor home = new Actor(GameRegions.headerBanner);
         addActor(home);
         home.setScale(0.8f);
         home.setPosition(0.5f, -0.2f);

@@ -17,17 +17,17 @@ public class TigerHintScene extends TransitionPanel {
     private PopupSprite firstSprite, secondSprite, thirdSprite;
 
     public TigerHintScene() {
-        super(GameRegions.panelRegion, 0.8f, 0.6f);
-        addImage(GameRegions.buttonRegion, 0.8f, 0.5f, 0.45f);
+        super(GameRegions.panelBackground, 0.8f, 0.6f);
+        addImage(GameRegions.plateTexture, 0.8f, 0.5f, 0.45f);
         addColoredLabel(LocalizedStrings.rateGameHints[LocalizedStrings.launchCount], 0.45f, Fonts.fontSize52, 0x845018ff);
 
-        firstSprite = new PopupSprite(GameRegions.firstRegion);
+        firstSprite = new PopupSprite(GameRegions.buttonTexture);
         addChild(firstSprite);
         firstSprite.setScale(0.4f);
         firstSprite.setLabelColored(Fonts.fontSize40, LocalizedStrings.laterNowLabels[LocalizedStrings.launchCount], 0.5f, 0.5f, 0x3d3dff);
         firstSprite.setPosition(0.5f, 0.7f);
 
-        secondSprite = new PopupSprite(GameRegions.secondRegion);
+        secondSprite = new PopupSprite(GameRegions.bigButtonTexture);
         addChild(secondSprite);
         secondSprite.setScale(0.5f);
         secondSprite.setLabelColored(Fonts.fontSize52, LocalizedStrings.voteLabels[LocalizedStrings.launchCount], 0.5f, 0.5f, 0x3d3dff);
@@ -40,7 +40,7 @@ public class TigerHintScene extends TransitionPanel {
 
         // the third option is only offered after level 19
         if (level > 19) {
-            thirdSprite = new PopupSprite(GameRegions.thirdRegion);
+            thirdSprite = new PopupSprite(GameRegions.bigButtonTexture);
             addChild(thirdSprite);
             thirdSprite.setScale(0.65f);
             thirdSprite.setPosition(0.5f, 0.15f);

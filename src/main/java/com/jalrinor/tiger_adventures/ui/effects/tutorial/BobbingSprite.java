@@ -33,7 +33,7 @@ public class BobbingSprite extends Actor {
             setRotation(90);
         } else {
             // Copied before flipping so the shared region is not flipped for its other users.
-            region = new TextureRegion(GameRegions.flippableArrowRegion);
+            region = new TextureRegion(GameRegions.arrowRegion);
             setRotation(90);
             region.flip(false, true);
             setRegion(region);

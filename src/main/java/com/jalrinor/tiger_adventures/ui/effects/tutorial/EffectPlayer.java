@@ -22,7 +22,7 @@ public class EffectPlayer extends Actor {
     private BobbingSprite bobbing;
 
     public EffectPlayer() {
-        setRegion(GameRegions.overlayBackground);
+        setRegion(GameRegions.fadeBackground);
         setAlpha(0.5f);
         reset();
     }
