@@ -25,7 +25,7 @@ public class TigerGame extends ApplicationAdapter {
     public void create() {
         GameConfig.setScreenSize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         // 0 - en, 1 - ru
-        LocalizedStrings.launchCount = Locale.getDefault().getLanguage().equals("ru") ? 1 : 0;
+        LocalizedStrings.language = Locale.getDefault().getLanguage().equals("ru") ? 1 : 0;
         // Shader effects set uniforms by name; a driver may drop an unused one.
         ShaderProgram.pedantic = false;
         AssetLoader.loadAll();

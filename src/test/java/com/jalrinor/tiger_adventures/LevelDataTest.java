@@ -58,8 +58,8 @@ public class LevelDataTest {
         GameProgress.getInstance().setLevel(0, 2);
         device.frame(30);
         Object scene = TestGame.scene();
-        assertEquals(6, GameProgress.getInstance().lives);
-        assertEquals(7, GameProgress.getInstance().maxLives);
+        assertEquals(6, GameProgress.getInstance().columns);
+        assertEquals(7, GameProgress.getInstance().rows);
         GoalList goals = (GoalList) TestGame.read(scene, "goalList");
         assertEquals("(10 + 6) * 1.3 moves; the bad TURNS line is ignored", 20, goals.findGoal(1).getRemaining());
         assertEquals(5, goals.findGoal(2).getItemCount(1));

@@ -227,10 +227,10 @@ public class ActorGroup extends AnimatedActor {
     }
 
     @Override
-    public boolean isBlocking() {
+    public boolean isGrounded() {
         // A single blocking member makes the whole group blocking.
         for (int i = 0; i < children.size(); ++i) {
-            if (children.get(i).isBlocking()) {
+            if (children.get(i).isGrounded()) {
                 return true;
             }
         }

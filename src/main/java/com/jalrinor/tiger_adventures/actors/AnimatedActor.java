@@ -424,7 +424,7 @@ public class AnimatedActor extends Actor {
 		return stationary;
 	}
 
-	public boolean isBlocking() {
+	public boolean isGrounded() {
 		return grounded;
 	}
 

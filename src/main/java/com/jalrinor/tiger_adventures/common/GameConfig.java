@@ -14,10 +14,10 @@ public class GameConfig {
 
     /** Pixel band kept free at the bottom (banner ad), and the same band as a fraction of the screen height; 0 = none. */
     public static int bottomInset = 0;
-    public static float turnsUsed = 0f;
+    public static float bottomInsetFraction = 0f;
 
     /** Relative screen height that the page arrows stay above. */
-    public static float turnLimit = 1f;
+    public static float arrowBottomLimit = 1f;
 
     /** Pixels per unit of TransitionPanel(width, height). */
     public static float scaleX, scaleY;

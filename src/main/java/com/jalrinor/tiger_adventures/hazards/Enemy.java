@@ -10,8 +10,8 @@ public class Enemy extends Actor {
     public Enemy(boolean left) {
         setRegion(left ? GameRegions.enemyLeftRegion : GameRegions.enemyRightRegion);
         setEffect(new ParticleShaderEffect(left));
-        // A left enemy spans lives cells across and one cell down. Any other enemy spans one cell
-        // across and maxLives cells down, matching the row or column that holds it.
-        setSize(GameProgress.getInstance().cellSize * (left ? GameProgress.getInstance().lives : 1), GameProgress.getInstance().cellSize * (!left ? GameProgress.getInstance().maxLives : 1));
+        // A left enemy spans every column and one cell down. Any other enemy spans one cell
+        // across and every row down, matching the row or column that holds it.
+        setSize(GameProgress.getInstance().cellSize * (left ? GameProgress.getInstance().columns : 1), GameProgress.getInstance().cellSize * (!left ? GameProgress.getInstance().rows : 1));
     }
 }

@@ -9,9 +9,9 @@ public class EnemyRowLeft extends Actor {
     private float spawnTimer = 25.0f;
 
     public EnemyRowLeft(int level) {
-        // The row is one cell tall and lives cells wide, offset by level cells in y. For example,
+        // The row is one cell tall and as wide as the board, offset by level cells in y. For example,
         // level 2 sits at y + 2 * cellSize.
-        setSize(GameProgress.getInstance().cellSize * GameProgress.getInstance().lives, GameProgress.getInstance().cellSize);
+        setSize(GameProgress.getInstance().cellSize * GameProgress.getInstance().columns, GameProgress.getInstance().cellSize);
         moveTo(GameProgress.getInstance().x, GameProgress.getInstance().y + level * GameProgress.getInstance().cellSize);
 
         for (int i = 0; i < 5; ++i) {

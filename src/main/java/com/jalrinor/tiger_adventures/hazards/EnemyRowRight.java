@@ -9,9 +9,9 @@ public class EnemyRowRight extends Actor {
     private float spawnTimer = 25.0f;
 
     public EnemyRowRight(int column) {
-        // The column is one cell wide and maxLives cells tall, offset by column cells in x from
+        // The column is one cell wide and as tall as the board, offset by column cells in x from
         // the grid origin.
-        setSize(GameProgress.getInstance().cellSize, GameProgress.getInstance().cellSize * GameProgress.getInstance().maxLives);
+        setSize(GameProgress.getInstance().cellSize, GameProgress.getInstance().cellSize * GameProgress.getInstance().rows);
         moveTo(GameProgress.getInstance().x + column * GameProgress.getInstance().cellSize, GameProgress.getInstance().y);
 
         for (int i = 0; i < 5; ++i) {

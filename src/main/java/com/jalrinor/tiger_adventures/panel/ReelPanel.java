@@ -217,7 +217,7 @@ public class ReelPanel extends Actor implements ReelControl {
   private void updateHint() {
     if (hintLabel != null) {
       // The "%" placeholder is replaced by the remaining count of goal 1.
-      hintLabel.setText(LocalizedStrings.turnsPercentLabels[LocalizedStrings.launchCount]
+      hintLabel.setText(LocalizedStrings.turnsPercentLabels[LocalizedStrings.language]
           .replace("%",
               progressSource.getRemaining(1)+""));
       // Repositioned after every text change, as the label's size follows its text.

@@ -90,41 +90,41 @@ public class GameScene extends Scene
 
     private void initArrowButtons()
     {
-        float sWidth;
-        if (GameConfig.turnsUsed == 0)
+        float ceiling;
+        if (GameConfig.bottomInsetFraction == 0)
         {
-            // With no turns used, the ceiling is 90% of turnLimit, so 1.0 gives 0.9.
-            sWidth = GameConfig.turnLimit - GameConfig.turnLimit / 10.0f;
+            // With no bottom inset, the ceiling is 90% of arrowBottomLimit, so 1.0 gives 0.9.
+            ceiling = GameConfig.arrowBottomLimit - GameConfig.arrowBottomLimit / 10.0f;
         }
         else
         {
-            sWidth = GameConfig.turnLimit - GameConfig.turnsUsed;
+            ceiling = GameConfig.arrowBottomLimit - GameConfig.bottomInsetFraction;
         }
 
         leftArrow = new PopupSprite(GameRegions.leftArrowRegion);
         addChild(leftArrow);
         leftArrow.setRelativeHeight(0.100f);
         leftArrow.setPosition(0.270f, 0.870f);
-        // Keeps the top plus a 10% margin at or below sWidth. With y 0.870 and a height of 0.1,
+        // Keeps the top plus a 10% margin at or below ceiling. With y 0.870 and a height of 0.1,
         // 0.980 exceeds 0.9, so y becomes 0.790.
-        if (leftArrow.getRelativeY() + leftArrow.getRelativeHeight() * 1.1f > sWidth)
+        if (leftArrow.getRelativeY() + leftArrow.getRelativeHeight() * 1.1f > ceiling)
         {
-            leftArrow.setRelativeY(sWidth - leftArrow.getRelativeHeight() * 1.1f);
+            leftArrow.setRelativeY(ceiling - leftArrow.getRelativeHeight() * 1.1f);
         }
         rightArrow = new PopupSprite(GameRegions.rightArrowRegion);
         addChild(rightArrow);
         rightArrow.setRelativeHeight(0.100f);
         rightArrow.setPosition(0.730f, 0.870f);
-        if (rightArrow.getRelativeY() + rightArrow.getRelativeHeight() * 1.1f > sWidth)
+        if (rightArrow.getRelativeY() + rightArrow.getRelativeHeight() * 1.1f > ceiling)
         {
-            rightArrow.setRelativeY(sWidth - rightArrow.getRelativeHeight() * 1.1f);
+            rightArrow.setRelativeY(ceiling - rightArrow.getRelativeHeight() * 1.1f);
         }
 
         Actor bonus = new BonusPopup(this, 0.250f);
         bonus.setPosition(0.500f, 0.870f);
-        if (bonus.getRelativeY() + bonus.getRelativeHeight() * 1.1f > sWidth)
+        if (bonus.getRelativeY() + bonus.getRelativeHeight() * 1.1f > ceiling)
         {
-            bonus.setRelativeY(sWidth - bonus.getRelativeHeight() * 1.1f);
+            bonus.setRelativeY(ceiling - bonus.getRelativeHeight() * 1.1f);
         }
     }
 
@@ -244,7 +244,7 @@ public class GameScene extends Scene
                 }
                 else
                 {
-                    EffectManager.getInstance().addPopupFirst(new TextPanel(LocalizedStrings.completePreviousLevelsMessages[LocalizedStrings.launchCount]));
+                    EffectManager.getInstance().addPopupFirst(new TextPanel(LocalizedStrings.completePreviousLevelsMessages[LocalizedStrings.language]));
                 }
             }
         }

@@ -8,7 +8,7 @@ package com.jalrinor.tiger_adventures.strings;
 public class LocalizedStrings {
 
 	//0 - en, 1 - ru
-	public static int launchCount = 0;
+	public static int language = 0;
 	
 	/**
 	 * final fixes only the array reference. Elements can still be reassigned from any class, which

@@ -81,7 +81,7 @@ public class ClockSprite extends ToggleSprite {
   }
 
   private void showSlotText() {
-    label.setText(LocalizedStrings.unlockLabels[LocalizedStrings.launchCount] +"!");
+    label.setText(LocalizedStrings.unlockLabels[LocalizedStrings.language] +"!");
     // Align center again
     label.setRelativePosition(0.5f, 1.1f);
   }

@@ -24,13 +24,13 @@ public class GameProgress {
      * Static and shared by all callers. LevelStats creates one bonus counter per pack from it, so
      * 5 gives indices 0 to 4.
      */
-    public static int packCount = 5;
+    public static int colorCount = 5;
 
     public int pack = 0;
     public int level = 0;
 
-    public int lives = 7;
-    public int maxLives = 8;
+    public int columns = 7;
+    public int rows = 8;
 
     public float x = 0;
     public float y = 0;

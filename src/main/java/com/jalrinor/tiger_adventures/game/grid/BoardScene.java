@@ -124,8 +124,8 @@ public abstract class BoardScene extends Scene {
     }
 
     private void clearHitCells() {
-        for (int r = 0; r < GameProgress.getInstance().maxLives; r++) {
-            for (int c = 0; c < GameProgress.getInstance().lives; c++) {
+        for (int r = 0; r < GameProgress.getInstance().rows; r++) {
+            for (int c = 0; c < GameProgress.getInstance().columns; c++) {
                 if (cells[c][r] == null) continue;
                 if (!cells[c][r].hasTarget()) continue;
                 if (cells[c][r].findTarget().isActive()) continue;
@@ -142,14 +142,14 @@ public abstract class BoardScene extends Scene {
         boolean settled = false;
         while (!settled) {
             settled = true;
-            for (int x = 0; x < GameProgress.getInstance().lives; x++) {
-                for (int y = 0; y < GameProgress.getInstance().maxLives - 1; y++) {
+            for (int x = 0; x < GameProgress.getInstance().columns; x++) {
+                for (int y = 0; y < GameProgress.getInstance().rows - 1; y++) {
                     if (cells[x][y] == null || !cells[x][y].hasAnyPaused()) continue;
                     AnimatedActor actor = cells[x][y].findFirstPaused();
                     if (cells[x][y].isIgnoringTouch() && actor.isPrimaryKind()) continue;
-                    for (int ty = y + 1; ty >= 0 && ty < GameProgress.getInstance().maxLives; ty++) {
+                    for (int ty = y + 1; ty >= 0 && ty < GameProgress.getInstance().rows; ty++) {
                         // missing and grounded cells are passed over
-                        if (cells[x][ty] == null || cells[x][ty].isBlocking()) continue;
+                        if (cells[x][ty] == null || cells[x][ty].isGrounded()) continue;
                         if (!cells[x][ty].hasAnyColliding()) {
                             cells[x][y].removeMember(actor);
                             cells[x][ty].addMember(actor);
@@ -280,11 +280,11 @@ public abstract class BoardScene extends Scene {
      * Refills each empty cell that has no non-grounded colliding actor above it. New gems start
      * stacked above the board so they fall in together.
      */
-    private void spawnColumnEffects() {
+    private void refillColumns() {
         ArrayList<ArrayList<Point>> columns = new ArrayList<ArrayList<Point>>();
-        for (int x = 0; x < GameProgress.getInstance().lives; x++) {
+        for (int x = 0; x < GameProgress.getInstance().columns; x++) {
             columns.add(new ArrayList<Point>());
-            for (int y = 0; y < GameProgress.getInstance().maxLives; y++) {
+            for (int y = 0; y < GameProgress.getInstance().rows; y++) {
                 if (cells[x][y] == null || cells[x][y].hasAnyColliding()) continue;
                 boolean valid = true;
                 // This walks from the cell up toward y = 0. valid ends up false as soon as a
@@ -292,7 +292,7 @@ public abstract class BoardScene extends Scene {
                 for (int i = y; i >= 0; i--) {
 
                     if (cells[x][i] != null && cells[x][i].hasAnyColliding()) {
-                        valid = cells[x][i].isBlocking();
+                        valid = cells[x][i].isGrounded();
                         if (!valid) {
                             break;
                         }
@@ -303,13 +303,11 @@ public abstract class BoardScene extends Scene {
                 }
             }
         }
-        // Despite the names, y indexes columns here and x indexes the cells listed within a
-        // column.
-        for (int y = 0; y < columns.size(); y++) {
-            ArrayList<Point> column = columns.get(y);
-            for (int x = 0; x < column.size(); x++) {
-                int gx = column.get(x).x;
-                int gy = column.get(x).y;
+        for (int col = 0; col < columns.size(); col++) {
+            ArrayList<Point> column = columns.get(col);
+            for (int i = 0; i < column.size(); i++) {
+                int gx = column.get(i).x;
+                int gy = column.get(i).y;
                 if (cells[gx][gy].hasAnyColliding()) {
                     System.out.println("Generate At Collide");
                     continue;
@@ -317,7 +315,7 @@ public abstract class BoardScene extends Scene {
 
                 // With 3 cells to fill, the first listed cell starts 3 cell sizes above the board,
                 // the next 2 above, and the last 1 above.
-                float yStart = -GameProgress.getInstance().cellSize * (column.size() - x);
+                float yStart = -GameProgress.getInstance().cellSize * (column.size() - i);
                 EffectActor current = null;
                 // Power mode, or the level's chance setting, picks a colour unlike the neighbours.
                 // Otherwise the weighted colour is used.
@@ -333,9 +331,9 @@ public abstract class BoardScene extends Scene {
             }
         }
     }
-    private void shiftDownAll() {
-        for (int r = 0; r < GameProgress.getInstance().maxLives; r++) {
-            for (int c = 0; c < GameProgress.getInstance().lives; c++) {
+    private void raiseNewGems() {
+        for (int r = 0; r < GameProgress.getInstance().rows; r++) {
+            for (int c = 0; c < GameProgress.getInstance().columns; c++) {
                 if (cells[c][r] == null) continue;
                 if (!cells[c][r].hasTarget()) continue;
                 if (cells[c][r].findTarget().isActive()) continue;
@@ -406,8 +404,8 @@ public abstract class BoardScene extends Scene {
         }
     }
     private void dropAll() {
-        for (int row = 0; row < GameProgress.getInstance().maxLives; row++) {
-            for (int col = 0; col < GameProgress.getInstance().lives; col++) {
+        for (int row = 0; row < GameProgress.getInstance().rows; row++) {
+            for (int col = 0; col < GameProgress.getInstance().columns; col++) {
                 if (cells[col][row] == null) continue;
                 if (!cells[col][row].hasTarget()) continue;
                 if (cells[col][row].findTarget().isActive()) continue;
@@ -437,13 +435,13 @@ public abstract class BoardScene extends Scene {
     private int pickColor(int x, int y) {
         ArrayList<Integer> neighborKinds = collectNeighborKinds(x, y);
         ArrayList<Integer> candidates = new ArrayList<>();
-        for (int i = 0; i < GameProgress.packCount; i++) {
+        for (int i = 0; i < GameProgress.colorCount; i++) {
             if (!neighborKinds.contains(i) && colorWeights[i] > 0) {
                 candidates.add(Integer.valueOf(i));
             }
         }
         if (candidates.size() == 0) {
-            return (int) Math.floor(Math.random() * GameProgress.packCount);
+            return (int) Math.floor(Math.random() * GameProgress.colorCount);
         }
         return candidates.get((int) Math.floor(Math.random() * candidates.size()));
     }
@@ -468,13 +466,13 @@ public abstract class BoardScene extends Scene {
         if (x - 1 >= 0 && cells[x - 1][y] != null && cells[x - 1][y].hasTarget()) {
             kinds.add(Integer.valueOf(cells[x - 1][y].findTarget().getImageIndex()));
         }
-        if (x + 1 < GameProgress.getInstance().lives && cells[x + 1][y] != null && cells[x + 1][y].hasTarget()) {
+        if (x + 1 < GameProgress.getInstance().columns && cells[x + 1][y] != null && cells[x + 1][y].hasTarget()) {
             kinds.add(Integer.valueOf(cells[x + 1][y].findTarget().getImageIndex()));
         }
         if (y - 1 >= 0 && cells[x][y - 1] != null && cells[x][y - 1].hasTarget()) {
             kinds.add(Integer.valueOf(cells[x][y - 1].findTarget().getImageIndex()));
         }
-        if (y + 1 < GameProgress.getInstance().maxLives && cells[x][y + 1] != null && cells[x][y + 1].hasTarget()) {
+        if (y + 1 < GameProgress.getInstance().rows && cells[x][y + 1] != null && cells[x][y + 1].hasTarget()) {
             kinds.add(Integer.valueOf(cells[x][y + 1].findTarget().getImageIndex()));
         }
         return kinds;
@@ -499,8 +497,8 @@ public abstract class BoardScene extends Scene {
     }
     private ArrayList<EffectActor> collectColor(int kind) {
         ArrayList<EffectActor> out = new ArrayList<>();
-        for (int r = 0; r < GameProgress.getInstance().maxLives; r++) {
-            for (int c = 0; c < GameProgress.getInstance().lives; c++) {
+        for (int r = 0; r < GameProgress.getInstance().rows; r++) {
+            for (int c = 0; c < GameProgress.getInstance().columns; c++) {
                 if (cells[c][r] == null) continue;
                 if (!cells[c][r].hasTarget()) continue;
                 if (cells[c][r].findTarget().getImageIndex() != kind) continue;
@@ -523,7 +521,7 @@ public abstract class BoardScene extends Scene {
         if (!first.isPrimaryKind()) return result;
         if (!first.isTappable()) return result;
         result.add(first);
-        for (int x = cx + 1; x < GameProgress.getInstance().lives; x++) {
+        for (int x = cx + 1; x < GameProgress.getInstance().columns; x++) {
             if (cells[x][cy] == null) break;
             EffectActor next = cells[x][cy].findTarget();
             if (next == null) break;
@@ -595,14 +593,14 @@ public abstract class BoardScene extends Scene {
                 flagNear(actor.getGridX(), actor.getGridY(), chain, kind);
                 break;
             case 5:
-                flagColumn(actor.getGridY(), chain, kind);
-                flagRowCells(actor.getGridX(), chain, kind);
+                flagRow(actor.getGridY(), chain, kind);
+                flagColumn(actor.getGridX(), chain, kind);
                 break;
             case 1:
-                flagColumn(actor.getGridY(), chain, kind);
+                flagRow(actor.getGridY(), chain, kind);
                 break;
             case 2:
-                flagRowCells(actor.getGridX(), chain, kind);
+                flagColumn(actor.getGridX(), chain, kind);
                 break;
         }
         actor.setDone();
@@ -669,24 +667,22 @@ public abstract class BoardScene extends Scene {
             pair[0].setPreviousIndex(pair[1].getImageIndex());
             matched = true;
         }
-        // flagColumn works on a row index, so this clears the three rows centred on pair[0],
-        // clipped to the board.
+        // Clears the three rows centred on pair[0], clipped to the board.
         if (orderPair(pair, 1, 3)) {
             for (int y = pair[0].getGridY() - 1; y <= pair[0].getGridY() + 1; y++) {
-                if (y >= 0 && y < GameProgress.getInstance().maxLives) {
-                    flagColumn(y, allMatched, pair[0].getImageIndex());
+                if (y >= 0 && y < GameProgress.getInstance().rows) {
+                    flagRow(y, allMatched, pair[0].getImageIndex());
                     spawnEffect(1, pair[0].getGridX(), y);
                 }
             }
             matched = true;
             triggered = true;
         }
-        // flagRowCells works on a column index, so this clears the three columns centred on
-        // pair[0], clipped to the board.
+        // Clears the three columns centred on pair[0], clipped to the board.
         if (orderPair(pair, 2, 3)) {
             for (int x = pair[0].getGridX() - 1; x <= pair[0].getGridX() + 1; x++) {
-                if (x >= 0 && x < GameProgress.getInstance().lives) {
-                    flagRowCells(x, allMatched, pair[0].getImageIndex());
+                if (x >= 0 && x < GameProgress.getInstance().columns) {
+                    flagColumn(x, allMatched, pair[0].getImageIndex());
                     spawnEffect(2, x, pair[0].getGridY());
                 }
             }
@@ -696,8 +692,8 @@ public abstract class BoardScene extends Scene {
         // Every gem sharing the line gem's kind becomes a random row or column gem and is marked
         // pending. Then the line gem fires its own line.
         if (orderPair(pair, 1, 4) || orderPair(pair, 2, 4)) {
-            for (int r = 0; r < GameProgress.getInstance().maxLives; r++) {
-                for (int c = 0; c < GameProgress.getInstance().lives; c++) {
+            for (int r = 0; r < GameProgress.getInstance().rows; r++) {
+                for (int c = 0; c < GameProgress.getInstance().columns; c++) {
                     if (cells[c][r] == null || !cells[c][r].hasTarget()) continue;
                     EffectActor simple = cells[c][r].findTarget();
                     if (simple.getImageIndex() != pair[0].getImageIndex()) continue;
@@ -707,18 +703,18 @@ public abstract class BoardScene extends Scene {
             }
             addUnique(pair[1], allMatched);
             if (pair[0].getType() == 1) {
-                flagColumn(pair[0].getGridY(), allMatched, pair[0].getImageIndex());
+                flagRow(pair[0].getGridY(), allMatched, pair[0].getImageIndex());
                 spawnEffect(1, pair[0].getGridX(), pair[0].getGridY());
             } else {
-                flagRowCells(pair[0].getGridX(), allMatched, pair[0].getImageIndex());
+                flagColumn(pair[0].getGridX(), allMatched, pair[0].getImageIndex());
                 spawnEffect(2, pair[0].getGridX(), pair[0].getGridY());
             }
             matched = true;
         }
         // Flagging every column clears the whole board.
         if (orderPair(pair, 4, 4)) {
-            for (int x = 0; x < GameProgress.getInstance().lives; x++) {
-                flagRowCells(x, allMatched, pair[0].getImageIndex());
+            for (int x = 0; x < GameProgress.getInstance().columns; x++) {
+                flagColumn(x, allMatched, pair[0].getImageIndex());
                 spawnEffect(2, x, pair[0].getGridY());
             }
             matched = true;
@@ -781,7 +777,7 @@ public abstract class BoardScene extends Scene {
         }
         int value = -1;
         while (value == -1) {
-            int index = (int) (Math.floor(Math.random() * GameProgress.packCount));
+            int index = (int) (Math.floor(Math.random() * GameProgress.colorCount));
             float weight = (float) colorWeights[index] / sum;
             if (Math.random() < weight) {
                 value = index;
@@ -835,11 +831,11 @@ public abstract class BoardScene extends Scene {
         }
 
         if (count > 6) count = 6;
-        goal.reduceRemaining((int) (Math.floor(count)));
+        goal.reduceRemaining(count);
 
         ArrayList<EffectActor> candidates = new ArrayList<>();
-        for (int r = 0; r < GameProgress.getInstance().maxLives; r++) {
-            for (int c = 0; c < GameProgress.getInstance().lives; c++) {
+        for (int r = 0; r < GameProgress.getInstance().rows; r++) {
+            for (int c = 0; c < GameProgress.getInstance().columns; c++) {
                 if (cells[c][r] == null) continue;
                 if (!cells[c][r].hasTarget()) continue;
                 if (cells[c][r].findTarget().isActive()) {
@@ -872,7 +868,7 @@ public abstract class BoardScene extends Scene {
         if (!first.isPrimaryKind()) return result;
         if (!first.isTappable()) return result;
         result.add(first);
-        for (int y = cy + 1; y < GameProgress.getInstance().maxLives; y++) {
+        for (int y = cy + 1; y < GameProgress.getInstance().rows; y++) {
             if (cells[cx][y] == null) break;
             EffectActor next = cells[cx][y].findTarget();
             if (next == null) break;
@@ -898,8 +894,8 @@ public abstract class BoardScene extends Scene {
     // turns a random gem that can be moved into a match into a color bomb
     private void spawnColorBomb() {
         ArrayList<ActorGroup> candidates = new ArrayList<>();
-        for (int x = 0; x < GameProgress.getInstance().lives; x++) {
-            for (int y = 0; y < GameProgress.getInstance().maxLives; y++) {
+        for (int x = 0; x < GameProgress.getInstance().columns; x++) {
+            for (int y = 0; y < GameProgress.getInstance().rows; y++) {
                 if (cells[x][y] != null && cells[x][y].isSettled() && cells[x][y].hasTarget()
                         && (wouldMatch(x, y, 0, 1) || wouldMatch(x, y, 0, -1) || wouldMatch(x, y, 1, 0) || wouldMatch(x, y, -1, 0))) {
                     candidates.add(cells[x][y]);
@@ -920,8 +916,8 @@ public abstract class BoardScene extends Scene {
         checkGoalsDone();
     }
     private void flagAllOfType(int kind, ArrayList<EffectActor> chain) {
-        for (int r = 0; r < GameProgress.getInstance().maxLives; r++) {
-            for (int c = 0; c < GameProgress.getInstance().lives; c++) {
+        for (int r = 0; r < GameProgress.getInstance().rows; r++) {
+            for (int c = 0; c < GameProgress.getInstance().columns; c++) {
                 if (cells[c][r] == null || !cells[c][r].hasTargetAlive()) continue;
                 if (cells[c][r].findTarget().getImageIndex() != kind) continue;
                 flagActor(cells[c][r].findTarget(), chain, kind, true);
@@ -936,8 +932,8 @@ public abstract class BoardScene extends Scene {
         syncColorCounters();
     }
     private void collectTrapped(ArrayList<EffectActor> out) {
-        for (int r = 0; r < GameProgress.getInstance().maxLives; r++) {
-            for (int c = 0; c < GameProgress.getInstance().lives; c++) {
+        for (int r = 0; r < GameProgress.getInstance().rows; r++) {
+            for (int c = 0; c < GameProgress.getInstance().columns; c++) {
                 if (cells[c][r] == null) continue;
                 if (!cells[c][r].hasTarget()) continue;
                 if (!cells[c][r].findTarget().isPending()) continue;
@@ -951,13 +947,12 @@ public abstract class BoardScene extends Scene {
         comboLevel++;
     }
     /**
-     * Despite the parameter name, y is a row index. This walks every x at that y, so every cell of
-     * row y is flagged.
+     * Flags every cell of row y.
      */
-    private void flagColumn(int y, ArrayList<EffectActor> allMatched, int previousType) {
-        for (int r = 0; r < GameProgress.getInstance().lives; r++) {
-            if (cells[r][y] == null || !cells[r][y].hasTarget()) continue;
-            flagActor(cells[r][y].findTarget(), allMatched, previousType, true);
+    private void flagRow(int y, ArrayList<EffectActor> allMatched, int kind) {
+        for (int x = 0; x < GameProgress.getInstance().columns; x++) {
+            if (cells[x][y] == null || !cells[x][y].hasTarget()) continue;
+            flagActor(cells[x][y].findTarget(), allMatched, kind, true);
         }
     }
     private void initBackground() {
@@ -986,14 +981,14 @@ public abstract class BoardScene extends Scene {
             if (dx < 0.0F && gx > 0) {
                 target = cells[gx - 1][gy];
             }
-            if (dx > 0.0F && gx < GameProgress.getInstance().lives - 1) {
+            if (dx > 0.0F && gx < GameProgress.getInstance().columns - 1) {
                 target = cells[gx + 1][gy];
             }
         } else {
             if (dy < 0.0F && gy > 0) {
                 target = cells[gx][gy - 1];
             }
-            if (dy > 0.0F && gy < GameProgress.getInstance().maxLives - 1) {
+            if (dy > 0.0F && gy < GameProgress.getInstance().rows - 1) {
                 target = cells[gx][gy + 1];
             }
         }
@@ -1048,8 +1043,8 @@ public abstract class BoardScene extends Scene {
      * are missing.
      */
     private void flagWithinDistance(int x, int y, ArrayList<EffectActor> chain, int kind, int range) {
-        for (int r = 0; r < GameProgress.getInstance().maxLives; r++) {
-            for (int c = 0; c < GameProgress.getInstance().lives; c++) {
+        for (int r = 0; r < GameProgress.getInstance().rows; r++) {
+            for (int c = 0; c < GameProgress.getInstance().columns; c++) {
                 if (cells[c][r] == null || !cells[c][r].hasTarget()) continue;
                 if (Math.abs(x - c) + Math.abs(y - r) > range) continue;
                 flagActor(cells[c][r].findTarget(), chain, kind, true);
@@ -1063,8 +1058,8 @@ public abstract class BoardScene extends Scene {
         if (spawnPending) return;
         ArrayList<Counter> targets = new ArrayList<>();
         LevelInfo info = null;
-        for (int r = 0; r < GameProgress.getInstance().maxLives; r++) {
-            for (int c = 0; c < GameProgress.getInstance().lives; c++) {
+        for (int r = 0; r < GameProgress.getInstance().rows; r++) {
+            for (int c = 0; c < GameProgress.getInstance().columns; c++) {
                 if (cells[c][r] == null || !cells[c][r].hasAnyAttacking()) continue;
                 // All targets share the spread info of the last spreader scanned, and only one new
                 // obstacle is placed per turn. Counter carries a cell as (getInitial, getCurrent)
@@ -1097,12 +1092,12 @@ public abstract class BoardScene extends Scene {
         }
     }
     /**
-     * x is a column index. This walks every y at that x, so every cell of column x is flagged.
+     * Flags every cell of column x.
      */
-    private void flagRowCells(int x, ArrayList<EffectActor> allMatched, int previousType) {
-        for (int c = 0; c < GameProgress.getInstance().maxLives; c++) {
-            if (cells[x][c] == null || !cells[x][c].hasTarget()) continue;
-            flagActor(cells[x][c].findTarget(), allMatched, previousType, true);
+    private void flagColumn(int x, ArrayList<EffectActor> allMatched, int kind) {
+        for (int y = 0; y < GameProgress.getInstance().rows; y++) {
+            if (cells[x][y] == null || !cells[x][y].hasTarget()) continue;
+            flagActor(cells[x][y].findTarget(), allMatched, kind, true);
         }
     }
     private void initBoard() {
@@ -1113,8 +1108,8 @@ public abstract class BoardScene extends Scene {
      */
     private void handleTap() {
         if (!TouchInput.isPressed()) return;
-        for (int y = 0; y < GameProgress.getInstance().maxLives; y++) {
-            for (int x = 0; x < GameProgress.getInstance().lives; x++) {
+        for (int y = 0; y < GameProgress.getInstance().rows; y++) {
+            for (int x = 0; x < GameProgress.getInstance().columns; x++) {
                 if (cells[x][y] == null) continue;
                 if (!cells[x][y].hasAnyPaused()) continue;
                 if (!cells[x][y].findFirstIdle().isTouched()) continue;
@@ -1155,8 +1150,8 @@ public abstract class BoardScene extends Scene {
     private int countColors() {
         levelStats.reset();
         int colorCount = 0;
-        for (int r = 0; r < GameProgress.getInstance().maxLives; r++) {
-            for (int c = 0; c < GameProgress.getInstance().lives; c++) {
+        for (int r = 0; r < GameProgress.getInstance().rows; r++) {
+            for (int c = 0; c < GameProgress.getInstance().columns; c++) {
                 if (cells[c][r] == null) continue;
                 for (int i = 2; i <= 8; i++) {
                     if (cells[c][r].hasActiveOfKind(i)) {
@@ -1170,8 +1165,8 @@ public abstract class BoardScene extends Scene {
         return colorCount;
     }
     private void updateCells() {
-        for (int c = 0; c < GameProgress.getInstance().maxLives; c++) {
-            for (int r = 0; r < GameProgress.getInstance().lives; r++) {
+        for (int c = 0; c < GameProgress.getInstance().rows; c++) {
+            for (int r = 0; r < GameProgress.getInstance().columns; r++) {
                 if (cells[r][c] != null) {
                     cells[r][c].clearSwapped();
                 }
@@ -1181,14 +1176,14 @@ public abstract class BoardScene extends Scene {
     private void syncColorCounters() {
         if (goalList.hasGoal(2)) {
 
-            for (int i = 0; i < GameProgress.packCount; i++) {
+            for (int i = 0; i < GameProgress.colorCount; i++) {
                 levelStats.setBonusCount(i, goalList.findGoal(2).getItemCount(i));
             }
         }
     }
     private void setBoardSize(int width, int height) {
-        GameProgress.getInstance().lives = width;
-        GameProgress.getInstance().maxLives = height;
+        GameProgress.getInstance().columns = width;
+        GameProgress.getInstance().rows = height;
         computeLayout();
         rebuildBoard();
     }
@@ -1233,18 +1228,18 @@ public abstract class BoardScene extends Scene {
                 }
             }
         }
-        cells = new ActorGroup[GameProgress.getInstance().lives][GameProgress.getInstance().maxLives];
-        for (int x = 0; x < GameProgress.getInstance().lives; x++) {
-            for (int y = 0; y < GameProgress.getInstance().maxLives; y++) {
+        cells = new ActorGroup[GameProgress.getInstance().columns][GameProgress.getInstance().rows];
+        for (int x = 0; x < GameProgress.getInstance().columns; x++) {
+            for (int y = 0; y < GameProgress.getInstance().rows; y++) {
                 cells[x][y] = new ActorGroup();
                 gemLayer.addActor(cells[x][y]);
                 cells[x][y].snapToCell(x, y);
             }
         }
     }
-    private boolean hasMatches() {
-        for (int r = 0; r < GameProgress.getInstance().maxLives; r++) {
-            for (int c = 0; c < GameProgress.getInstance().lives; c++) {
+    private boolean hasPossibleMove() {
+        for (int r = 0; r < GameProgress.getInstance().rows; r++) {
+            for (int c = 0; c < GameProgress.getInstance().columns; c++) {
                 if (wouldMatch(c, r, 1, 0) || wouldMatch(c, r, -1, 0) || wouldMatch(c, r, 0, 1) || wouldMatch(c, r, 0, -1)) {
                     return true;
                 }
@@ -1270,18 +1265,18 @@ public abstract class BoardScene extends Scene {
         float hudBand = (top.getHeight() * 1.2f) + (bottom.getHeight() * 1.1f);
         float topY = GameConfig.screenHeight - hudBand - headerSize;
         float gridSize = topY;
-        GameProgress.getInstance().cellSize = ((GameConfig.screenWidth * 0.99f) / GameProgress.getInstance().lives);
+        GameProgress.getInstance().cellSize = ((GameConfig.screenWidth * 0.99f) / GameProgress.getInstance().columns);
 
-        if (GameProgress.getInstance().cellSize * GameProgress.getInstance().maxLives > gridSize) {
-            GameProgress.getInstance().cellSize = gridSize / GameProgress.getInstance().maxLives;
+        if (GameProgress.getInstance().cellSize * GameProgress.getInstance().rows > gridSize) {
+            GameProgress.getInstance().cellSize = gridSize / GameProgress.getInstance().rows;
         }
 
         float gridWidth = GameConfig.screenWidth * 1.0f;
-        float totalWidth = GameProgress.getInstance().cellSize * GameProgress.getInstance().lives;
+        float totalWidth = GameProgress.getInstance().cellSize * GameProgress.getInstance().columns;
         float margin = (gridWidth - totalWidth) / 2f;
 
         GameProgress.getInstance().x = GameConfig.screenWidth - gridWidth + margin;
-        float totalHeight = GameProgress.getInstance().cellSize * GameProgress.getInstance().maxLives;
+        float totalHeight = GameProgress.getInstance().cellSize * GameProgress.getInstance().rows;
         GameProgress.getInstance().y = (GameConfig.screenHeight - headerSize - totalHeight) * 0.5f;
     }
     /**
@@ -1290,8 +1285,8 @@ public abstract class BoardScene extends Scene {
      * entered.
      */
     private void spreadFill() {
-        for (int r = 0; r < GameProgress.getInstance().maxLives; r++) {
-            for (int c = 0; c < GameProgress.getInstance().lives; c++) {
+        for (int r = 0; r < GameProgress.getInstance().rows; r++) {
+            for (int c = 0; c < GameProgress.getInstance().columns; c++) {
                 if (cells[c][r] == null || !cells[c][r].hasAnyBlocked()) continue;
                 AnimatedActor actor = cells[c][r].findFirstBlocked();
                 if (actor.isSwapped()) continue;
@@ -1313,23 +1308,23 @@ public abstract class BoardScene extends Scene {
         }
     }
     // reshuffles the board when no move is left
-    private void checkHintAvailable() {
+    private void reshuffleIfNoMoves() {
         if (!needsSettle) return;
         needsSettle = false;
 
-        if (hasMatches()) return;
+        if (hasPossibleMove()) return;
 
         // Inactive gems are discarded with their removal animation. Then the board is refilled
         // until at least one swap makes a match. Active gems stay in place.
         clearHitCells();
-        while (!hasMatches()) {
+        while (!hasPossibleMove()) {
             dropAll();
             fillBoard();
         }
 
         // Moves the fresh gems up by one screen height and marks them moving, so they animate into
         // place.
-        shiftDownAll();
+        raiseNewGems();
     }
     private void handleInput() {
         if (inputEnabled) {
@@ -1399,7 +1394,7 @@ public abstract class BoardScene extends Scene {
         }
     }
     private void initColors() {
-        colorWeights = new int[GameProgress.packCount];
+        colorWeights = new int[GameProgress.colorCount];
         for (int i = 0; i < colorWeights.length; i++) {
             colorWeights[i] = 1;
         }
@@ -1465,12 +1460,12 @@ public abstract class BoardScene extends Scene {
         boolean settled = false, removedAny = false;
         while (!settled) {
             settled = true;
-            for (int r = 0; r < GameProgress.getInstance().maxLives; r++) {
-                for (int c = 0; c < GameProgress.getInstance().lives; c++) {
+            for (int r = 0; r < GameProgress.getInstance().rows; r++) {
+                for (int c = 0; c < GameProgress.getInstance().columns; c++) {
                     if (cells[c][r] == null || !cells[c][r].hasAnyFinishing()) continue;
                     AnimatedActor actor = cells[c][r].findFirstFinishing();
                     boolean remove = true;
-                    for (int ty = r + 1; ty < GameProgress.getInstance().maxLives; ty++) {
+                    for (int ty = r + 1; ty < GameProgress.getInstance().rows; ty++) {
                         if (cells[c][ty] != null) {
                             remove = false;
                         }
@@ -1490,7 +1485,7 @@ public abstract class BoardScene extends Scene {
         }
     }
     private boolean inBounds(int x, int y) {
-        return x >= 0 && x <= GameProgress.getInstance().lives - 1 && y >= 0 && y <= GameProgress.getInstance().maxLives - 1;
+        return x >= 0 && x <= GameProgress.getInstance().columns - 1 && y >= 0 && y <= GameProgress.getInstance().rows - 1;
     }
     /**
      * Runs once per settled board, only after markDirty and only while nothing is moving. Gems
@@ -1536,11 +1531,11 @@ public abstract class BoardScene extends Scene {
         // level. Cascades score at higher levels, up to the cap of 5.
         bumpCombo();
 
-        // Settling must happen before refilling, so that spawnColumnEffects sees the final empty
+        // Settling must happen before refilling, so that refillColumns sees the final empty
         // cells.
         settleColumns();
         collapseColumns();
-        spawnColumnEffects();
+        refillColumns();
 
         clearCellsFlags();
         resetFlags();
@@ -1556,8 +1551,8 @@ public abstract class BoardScene extends Scene {
         actor.setTargetFromCell(tx, ty);
     }
     private boolean anyMoving() {
-        for (int y = 0; y < GameProgress.getInstance().maxLives; y++) {
-            for (int x = 0; x < GameProgress.getInstance().lives; x++) {
+        for (int y = 0; y < GameProgress.getInstance().rows; y++) {
+            for (int x = 0; x < GameProgress.getInstance().columns; x++) {
                 if (cells[x][y] != null && cells[x][y].isMoving()) {
                     return true;
                 }
@@ -1620,8 +1615,8 @@ public abstract class BoardScene extends Scene {
     private void finishCells() {
         if (cellsFinished) return;
         cellsFinished = true;
-        for (int r = 0; r < GameProgress.getInstance().maxLives; r++) {
-            for (int c = 0; c < GameProgress.getInstance().lives; c++) {
+        for (int r = 0; r < GameProgress.getInstance().rows; r++) {
+            for (int c = 0; c < GameProgress.getInstance().columns; c++) {
                 if (cells[c][r] == null) continue;
                 cells[c][r].markFinished();
             }
@@ -1631,8 +1626,8 @@ public abstract class BoardScene extends Scene {
      * Drains every removable actor from each cell. A bouncy one blocks the next obstacle spread.
      */
     private void spawnHanging() {
-        for (int r = 0; r < GameProgress.getInstance().maxLives; r++) {
-            for (int c = 0; c < GameProgress.getInstance().lives; c++) {
+        for (int r = 0; r < GameProgress.getInstance().rows; r++) {
+            for (int c = 0; c < GameProgress.getInstance().columns; c++) {
                 while (true) {
                     if (cells[c][r] == null) break;
                     if (!cells[c][r].hasAnyHit()) break;
@@ -1650,8 +1645,8 @@ public abstract class BoardScene extends Scene {
      * immediately.
      */
     private void removeSpawnerCells() {
-        for (int r = 0; r < GameProgress.getInstance().maxLives; r++) {
-            for (int c = 0; c < GameProgress.getInstance().lives; c++) {
+        for (int r = 0; r < GameProgress.getInstance().rows; r++) {
+            for (int c = 0; c < GameProgress.getInstance().columns; c++) {
                 if (cells[c][r] == null) continue;
                 if (!cells[c][r].hasAnyInteractive()) continue;
                 AnimatedActor actor = cells[c][r].findFirstInteractive();
@@ -1664,13 +1659,13 @@ public abstract class BoardScene extends Scene {
         if (x > 0 && cells[x - 1][y] != null) {
             cells[x - 1][y].tapOnce(kind);
         }
-        if (x < GameProgress.getInstance().lives - 1 && cells[x + 1][y] != null) {
+        if (x < GameProgress.getInstance().columns - 1 && cells[x + 1][y] != null) {
             cells[x + 1][y].tapOnce(kind);
         }
         if (y > 0 && cells[x][y - 1] != null) {
             cells[x][y - 1].tapOnce(kind);
         }
-        if (y < GameProgress.getInstance().maxLives - 1 && cells[x][y + 1] != null) {
+        if (y < GameProgress.getInstance().rows - 1 && cells[x][y + 1] != null) {
             cells[x][y + 1].tapOnce(kind);
         }
     }
@@ -1729,8 +1724,8 @@ public abstract class BoardScene extends Scene {
         removed.add(actor);
     }
     private void clearCellsFlags() {
-        for (int c = 0; c < GameProgress.getInstance().maxLives; c++) {
-            for (int r = 0; r < GameProgress.getInstance().lives; r++) {
+        for (int c = 0; c < GameProgress.getInstance().rows; c++) {
+            for (int r = 0; r < GameProgress.getInstance().columns; r++) {
                 if (cells[r][c] != null) {
                     cells[r][c].clearTapped();
                 }
@@ -1828,8 +1823,8 @@ public abstract class BoardScene extends Scene {
      * finish. Cells that already hold a colliding actor are left as they are.
      */
     protected void fillBoard() {
-        for (int c = 0; c < GameProgress.getInstance().maxLives; c++) {
-            for (int r = 0; r < GameProgress.getInstance().lives; r++) {
+        for (int c = 0; c < GameProgress.getInstance().rows; c++) {
+            for (int r = 0; r < GameProgress.getInstance().columns; r++) {
                 if (cells[r][c] == null) continue;
                 if (cells[r][c].hasAnyColliding()) continue;
                 int above = -1, left = -1;
@@ -1855,8 +1850,8 @@ public abstract class BoardScene extends Scene {
      */
     protected ArrayList<EffectActor> findHorizontalMatches() {
         ArrayList<EffectActor> result = new ArrayList<>();
-        for (int y = 0; y < GameProgress.getInstance().maxLives; y++) {
-            for (int x = 0; x < GameProgress.getInstance().lives - 2; x++) {
+        for (int y = 0; y < GameProgress.getInstance().rows; y++) {
+            for (int x = 0; x < GameProgress.getInstance().columns - 2; x++) {
                 ArrayList<EffectActor> run = findRowMatchesAt(x, y);
                 if (run.size() >= 3) {
                     for (int j = 0; j < run.size(); j++) {
@@ -1869,8 +1864,8 @@ public abstract class BoardScene extends Scene {
     }
     protected ArrayList<EffectActor> findVerticalMatches() {
         ArrayList<EffectActor> result = new ArrayList<>();
-        for (int x = 0; x < GameProgress.getInstance().lives; x++) {
-            for (int y = 0; y < GameProgress.getInstance().maxLives - 2; y++) {
+        for (int x = 0; x < GameProgress.getInstance().columns; x++) {
+            for (int y = 0; y < GameProgress.getInstance().rows - 2; y++) {
                 ArrayList<EffectActor> run = collectRunVertical(x, y);
                 if (run.size() >= 3) {
                     for (int j = 0; j < run.size(); j++) {
@@ -1907,8 +1902,8 @@ public abstract class BoardScene extends Scene {
     protected AnimatedActor[] findHintPair() {
         AnimatedActor[] result = new AnimatedActor[2];
         ArrayList<Counter> half = new ArrayList<Counter>();
-        for (int r = 0; r < GameProgress.getInstance().maxLives; r++) {
-            for (int c = 0; c < GameProgress.getInstance().lives; c++) {
+        for (int r = 0; r < GameProgress.getInstance().rows; r++) {
+            for (int c = 0; c < GameProgress.getInstance().columns; c++) {
                 half.add(new Counter(c, r));
             }
         }
@@ -1959,7 +1954,7 @@ public abstract class BoardScene extends Scene {
     }
     protected void tick() {
         if (animating) return;
-        checkHintAvailable();
+        reshuffleIfNoMoves();
         tickTimer();
         handleInput();
     }
@@ -2029,7 +2024,7 @@ public abstract class BoardScene extends Scene {
         onLevelStart();
         while (true) {
             fillBoard();
-            if (hasMatches()) break;
+            if (hasPossibleMove()) break;
             dropAll();
         }
     }
@@ -2041,8 +2036,8 @@ public abstract class BoardScene extends Scene {
     protected boolean wouldMatch(int cx, int cy, int dx, int dy) {
         if (cells[cx][cy] == null) return false;
         int nx = cx + dx, ny = cy + dy;
-        if (nx < 0 || nx >= GameProgress.getInstance().lives) return false;
-        if (ny < 0 || ny >= GameProgress.getInstance().maxLives) return false;
+        if (nx < 0 || nx >= GameProgress.getInstance().columns) return false;
+        if (ny < 0 || ny >= GameProgress.getInstance().rows) return false;
         if (cells[nx][ny] == null) return false;
         if (!cells[cx][cy].hasAnyPaused() || !cells[nx][ny].hasAnyPaused()) return false;
         if (!cells[cx][cy].isSettled() || !cells[nx][ny].isSettled()) return false;

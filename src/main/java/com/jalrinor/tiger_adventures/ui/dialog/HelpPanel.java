@@ -36,13 +36,13 @@ public class HelpPanel extends TransitionPanel
     private void addNextButton()
     {
         nextButton =  addPopup(GameRegions.buttonTexture, 0.4f, 0.5f, 0.7f);
-        nextButton.setLabelColored(Fonts.fontSize52, LocalizedStrings.replayLabels[LocalizedStrings.launchCount], 0.5f, 0.5f, 0x3D3DFF);
+        nextButton.setLabelColored(Fonts.fontSize52, LocalizedStrings.replayLabels[LocalizedStrings.language], 0.5f, 0.5f, 0x3D3DFF);
     }
 
     private void addLevelLabel()
     {
         addSprite(GameRegions.plateTexture, 0.75f, 0.5f, 0.37f);
-        addLabel(LocalizedStrings.levelFailedPercentMessages[LocalizedStrings.launchCount].toUpperCase().replace("%", "" + (GameProgress.getInstance().level + 1)), 0.37f,Fonts.fontSize52).setColor(-2075125505);
+        addLabel(LocalizedStrings.levelFailedPercentMessages[LocalizedStrings.language].toUpperCase().replace("%", "" + (GameProgress.getInstance().level + 1)), 0.37f,Fonts.fontSize52).setColor(-2075125505);
     }
 
     @Override

@@ -50,14 +50,14 @@ public class LevelPanel extends TransitionPanel
     private void addLevelButton()
     {
         button = addPopup(GameRegions.buttonTexture, 0.35f, 0.5f, 0.83f);
-        button.setLabelColored(Fonts.fontSize52, LocalizedStrings.nextLabels[LocalizedStrings.launchCount], 0.5f, 0.5f, 0x3D3DFF);
+        button.setLabelColored(Fonts.fontSize52, LocalizedStrings.nextLabels[LocalizedStrings.language], 0.5f, 0.5f, 0x3D3DFF);
     }
 
     private void addTitle()
     {
         addSprite(GameRegions.plateTexture, 0.7f, 0.5f, 0.32f);
         // The level index is zero-based, so level 4 is shown as 5.
-        addLabel(LocalizedStrings.levelCompletedMessages[LocalizedStrings.launchCount].toUpperCase().replace("%", "" + (GameProgress.getInstance().level + 1)), 0.32f, Fonts.fontSize52).setColor(-2075125505);
+        addLabel(LocalizedStrings.levelCompletedMessages[LocalizedStrings.language].toUpperCase().replace("%", "" + (GameProgress.getInstance().level + 1)), 0.32f, Fonts.fontSize52).setColor(-2075125505);
     }
 
     private void addLevelBadge(int level)

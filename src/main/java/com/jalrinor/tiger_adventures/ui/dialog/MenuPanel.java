@@ -18,10 +18,10 @@ public class MenuPanel extends TextPanel
     {
         // This constructor creates no button, so the close button is added below, before the panel
         // opens.
-        super(LocalizedStrings.googleLoginHints[LocalizedStrings.launchCount], Fonts.fontSize52, 0.35f);
+        super(LocalizedStrings.googleLoginHints[LocalizedStrings.language], Fonts.fontSize52, 0.35f);
         startButton = addPopup(GameRegions.bigButtonTexture, 0.4f,0.5f, 0.65f);
-        startButton.setLabel(Fonts.fontSize52, LocalizedStrings.loginLabels[LocalizedStrings.launchCount]);
-        createButton(0.25f,0.85f).showLabel(LocalizedStrings.closeLabels[LocalizedStrings.launchCount], Fonts.fontSize52, 0.5f, 0.5f);
+        startButton.setLabel(Fonts.fontSize52, LocalizedStrings.loginLabels[LocalizedStrings.language]);
+        createButton(0.25f,0.85f).showLabel(LocalizedStrings.closeLabels[LocalizedStrings.language], Fonts.fontSize52, 0.5f, 0.5f);
     }
 
     @Override

@@ -17,7 +17,7 @@ public class ResultPanel extends TransitionPanel
     {
         super(GameRegions.panelBackground, 0.75f, 0.5f);
 
-        addColoredText(Fonts.fontSize52, LocalizedStrings.levelPercentLabels[LocalizedStrings.launchCount].replace("%", "" + (level + 1)), 0.5f, 0.15f, -2075125505);
+        addColoredText(Fonts.fontSize52, LocalizedStrings.levelPercentLabels[LocalizedStrings.language].replace("%", "" + (level + 1)), 0.5f, 0.15f, -2075125505);
         addRewardIcon(stats, reward);
         addHeading();
         addHomeIcon();
@@ -27,12 +27,12 @@ public class ResultPanel extends TransitionPanel
     {
         // Assigns the shared button field, which onOpened() checks. This must run in the
         // constructor.
-        button = addPopupLabel(GameRegions.buttonTexture, LocalizedStrings.playLabels[LocalizedStrings.launchCount].toUpperCase() + "!", Fonts.fontSize52, 0.4f, 0.5f, 0.78f);
+        button = addPopupLabel(GameRegions.buttonTexture, LocalizedStrings.playLabels[LocalizedStrings.language].toUpperCase() + "!", Fonts.fontSize52, 0.4f, 0.5f, 0.78f);
     }
 
     private void addRewardIcon(LevelStats stats, int reward)
     {
-        addText(Fonts.fontSize52, LocalizedStrings.taskLabels[LocalizedStrings.launchCount], 0.5f, 0.27f).setColor(-2075125505);
+        addText(Fonts.fontSize52, LocalizedStrings.taskLabels[LocalizedStrings.language], 0.5f, 0.27f).setColor(-2075125505);
         Actor chest = addSprite(GameRegions.chestTexture, 0.8f,0.5f, 0.48f);
         // With any active stats the chest shows an inventory grid. With none it shows only the
         // reward number.

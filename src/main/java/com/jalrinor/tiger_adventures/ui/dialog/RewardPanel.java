@@ -16,14 +16,14 @@ public class RewardPanel extends TextPanel
 
     public RewardPanel()
     {
-        super(LocalizedStrings.creditsTexts[LocalizedStrings.launchCount]);
+        super(LocalizedStrings.creditsTexts[LocalizedStrings.language]);
 
         // Only inside the EEA does the panel get a second button that opens the consent form. The
         // OK button is shrunk to 0.65 alongside it.
         if (ConsentManager.getInstance().isLocationInEea())
         {
             button.setPulse(0.65f);
-            bonusButton = addPopupLabel(GameRegions.bigButtonTexture, LocalizedStrings.adSettingsTitles[LocalizedStrings.launchCount], Fonts.fontSize40, 0.27f, 0.35f, 0.8f);
+            bonusButton = addPopupLabel(GameRegions.bigButtonTexture, LocalizedStrings.adSettingsTitles[LocalizedStrings.language], Fonts.fontSize40, 0.27f, 0.35f, 0.8f);
         }
     }
 

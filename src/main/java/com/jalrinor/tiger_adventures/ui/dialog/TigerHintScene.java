@@ -9,7 +9,7 @@ import com.jalrinor.tiger_adventures.effects.popups.PopupSprite;
 import com.jalrinor.tiger_adventures.ui.shaders.WaveShaderEffect;
 
 /**
- * Popup with up to three choices. Every label is picked with LocalizedStrings.launchCount, so that
+ * Popup with up to three choices. Every label is picked with LocalizedStrings.language, so that
  * value must be a valid index into each of the label arrays used here.
  */
 public class TigerHintScene extends TransitionPanel {
@@ -19,18 +19,18 @@ public class TigerHintScene extends TransitionPanel {
     public TigerHintScene() {
         super(GameRegions.panelBackground, 0.8f, 0.6f);
         addImage(GameRegions.plateTexture, 0.8f, 0.5f, 0.45f);
-        addColoredLabel(LocalizedStrings.rateGameHints[LocalizedStrings.launchCount], 0.45f, Fonts.fontSize52, 0x845018ff);
+        addColoredLabel(LocalizedStrings.rateGameHints[LocalizedStrings.language], 0.45f, Fonts.fontSize52, 0x845018ff);
 
         firstSprite = new PopupSprite(GameRegions.buttonTexture);
         addChild(firstSprite);
         firstSprite.setScale(0.4f);
-        firstSprite.setLabelColored(Fonts.fontSize40, LocalizedStrings.laterNowLabels[LocalizedStrings.launchCount], 0.5f, 0.5f, 0x3d3dff);
+        firstSprite.setLabelColored(Fonts.fontSize40, LocalizedStrings.laterNowLabels[LocalizedStrings.language], 0.5f, 0.5f, 0x3d3dff);
         firstSprite.setPosition(0.5f, 0.7f);
 
         secondSprite = new PopupSprite(GameRegions.bigButtonTexture);
         addChild(secondSprite);
         secondSprite.setScale(0.5f);
-        secondSprite.setLabelColored(Fonts.fontSize52, LocalizedStrings.voteLabels[LocalizedStrings.launchCount], 0.5f, 0.5f, 0x3d3dff);
+        secondSprite.setLabelColored(Fonts.fontSize52, LocalizedStrings.voteLabels[LocalizedStrings.language], 0.5f, 0.5f, 0x3d3dff);
         secondSprite.setPosition(0.5f, 0.85f);
         secondSprite.setShaderEffect(new WaveShaderEffect(0.025f));
 
@@ -44,7 +44,7 @@ public class TigerHintScene extends TransitionPanel {
             addChild(thirdSprite);
             thirdSprite.setScale(0.65f);
             thirdSprite.setPosition(0.5f, 0.15f);
-            thirdSprite.setLabel(Fonts.fontSize52, LocalizedStrings.doNotOfferLabels[LocalizedStrings.launchCount]);
+            thirdSprite.setLabel(Fonts.fontSize52, LocalizedStrings.doNotOfferLabels[LocalizedStrings.language]);
         }
     }
 

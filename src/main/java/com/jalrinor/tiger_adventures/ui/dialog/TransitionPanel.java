@@ -105,7 +105,7 @@ public abstract class TransitionPanel extends Actor
     {
         addChild(button = new PopupSprite(GameRegions.buttonTexture));
         button.setScale(scale);
-        button.showLabelColored(LocalizedStrings.okLabels[LocalizedStrings.launchCount].toUpperCase(), Fonts.fontSize40, 0.5f, 0.45f, 0x3D3DFF);
+        button.showLabelColored(LocalizedStrings.okLabels[LocalizedStrings.language].toUpperCase(), Fonts.fontSize40, 0.5f, 0.45f, 0x3D3DFF);
         button.setPosition(0.5f, y);
         return button;
     }

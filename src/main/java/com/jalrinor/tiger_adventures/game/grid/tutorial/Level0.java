@@ -1,6 +1,6 @@
 package com.jalrinor.tiger_adventures.game.grid.tutorial;
 
-import static com.jalrinor.tiger_adventures.strings.LocalizedStrings.launchCount;
+import static com.jalrinor.tiger_adventures.strings.LocalizedStrings.language;
 import static com.jalrinor.tiger_adventures.strings.LocalizedStrings.swapTwoHints;
 
 import com.jalrinor.tiger_adventures.actors.EffectActor;
@@ -26,7 +26,7 @@ public class Level0 extends BoardLevel {
     @Override
     protected void buildLayer() {
         EffectBuilder builder = new EffectBuilder();
-        builder.configure(swapTwoHints[launchCount], 0.75f, 0.6f, 0.5f,
+        builder.configure(swapTwoHints[language], 0.75f, 0.6f, 0.5f,
                 0.4f);
         layer.addStep(builder);
 

@@ -1,6 +1,6 @@
 package com.jalrinor.tiger_adventures.game.grid.tutorial;
 
-import static com.jalrinor.tiger_adventures.strings.LocalizedStrings.launchCount;
+import static com.jalrinor.tiger_adventures.strings.LocalizedStrings.language;
 import static com.jalrinor.tiger_adventures.strings.LocalizedStrings.buttonCautionHints;
 import static com.jalrinor.tiger_adventures.strings.LocalizedStrings.buttonJewelHints;
 
@@ -14,16 +14,16 @@ public class Level10 extends BoardLevel {
 
     @Override
     protected void buildLayer() {
-        // There are two text steps, shown in the order they are added. Both use launchCount to
+        // There are two text steps, shown in the order they are added. Both use language to
         // pick the text.
         EffectBuilder builder = new EffectBuilder();
-        builder.configure(buttonJewelHints[launchCount], 0.7f, 0.6f,
+        builder.configure(buttonJewelHints[language], 0.7f, 0.6f,
                 0.5f, 0.4f);
         layer.addStep(builder);
 
         builder = new EffectBuilder();
         // This uses the same layout values as the first step, with the second text array.
-        builder.configure(buttonCautionHints[launchCount], 0.7f, 0.6f,
+        builder.configure(buttonCautionHints[language], 0.7f, 0.6f,
                 0.5f, 0.4f);
         layer.addStep(builder);
     }

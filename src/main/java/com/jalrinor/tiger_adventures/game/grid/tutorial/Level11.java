@@ -1,6 +1,6 @@
 package com.jalrinor.tiger_adventures.game.grid.tutorial;
 
-import static com.jalrinor.tiger_adventures.strings.LocalizedStrings.launchCount;
+import static com.jalrinor.tiger_adventures.strings.LocalizedStrings.language;
 import static com.jalrinor.tiger_adventures.strings.LocalizedStrings.stoneDrawHints;
 
 import com.jalrinor.tiger_adventures.ui.effects.tutorial.EffectBuilder;
@@ -22,7 +22,7 @@ public class Level11 extends BoardLevel {
     @Override
     protected void buildLayer() {
         EffectBuilder builder = new EffectBuilder();
-        builder.configure(stoneDrawHints[launchCount], 0.6f, 0.6f,
+        builder.configure(stoneDrawHints[language], 0.6f, 0.6f,
                 0.5f, 0.4f);
         layer.addStep(builder);
 

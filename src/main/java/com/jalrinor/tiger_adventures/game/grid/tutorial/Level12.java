@@ -1,7 +1,7 @@
 package com.jalrinor.tiger_adventures.game.grid.tutorial;
 
 import static com.jalrinor.tiger_adventures.strings.LocalizedStrings.colorPanelHints;
-import static com.jalrinor.tiger_adventures.strings.LocalizedStrings.launchCount;
+import static com.jalrinor.tiger_adventures.strings.LocalizedStrings.language;
 
 import com.jalrinor.tiger_adventures.strings.Fonts;
 import com.jalrinor.tiger_adventures.effects.EffectManager;
@@ -13,8 +13,8 @@ public class Level12 extends BoardLevel {
         super(12);
 
         // The hint popup is queued from the constructor, before any update. buildLayer is not
-        // overridden, so the guide layer gets no steps here. launchCount indexes colorPanelHints.
+        // overridden, so the guide layer gets no steps here. language indexes colorPanelHints.
         EffectManager.getInstance().addPopup(
-                new TextPanel(colorPanelHints[launchCount], Fonts.fontSize40));
+                new TextPanel(colorPanelHints[language], Fonts.fontSize40));
     }
 }

@@ -1,7 +1,7 @@
 package com.jalrinor.tiger_adventures.game.grid.tutorial;
 
 import static com.jalrinor.tiger_adventures.strings.LocalizedStrings.ballHints;
-import static com.jalrinor.tiger_adventures.strings.LocalizedStrings.launchCount;
+import static com.jalrinor.tiger_adventures.strings.LocalizedStrings.language;
 
 import com.jalrinor.tiger_adventures.strings.Fonts;
 import com.jalrinor.tiger_adventures.effects.EffectManager;
@@ -14,8 +14,8 @@ public class Level13 extends BoardLevel {
 
 
         // The hint popup is queued from the constructor, before any update. buildLayer is not
-        // overridden, so the guide layer gets no steps here. launchCount indexes ballHints.
+        // overridden, so the guide layer gets no steps here. language indexes ballHints.
         EffectManager.getInstance().addPopup(
-                new TextPanel(ballHints[launchCount], Fonts.fontSize40));
+                new TextPanel(ballHints[language], Fonts.fontSize40));
     }
 }

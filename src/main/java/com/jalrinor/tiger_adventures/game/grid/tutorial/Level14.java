@@ -1,6 +1,6 @@
 package com.jalrinor.tiger_adventures.game.grid.tutorial;
 
-import static com.jalrinor.tiger_adventures.strings.LocalizedStrings.launchCount;
+import static com.jalrinor.tiger_adventures.strings.LocalizedStrings.language;
 import static com.jalrinor.tiger_adventures.strings.LocalizedStrings.beeMovesHints;
 import static com.jalrinor.tiger_adventures.strings.LocalizedStrings.beeJewelHints;
 
@@ -17,12 +17,12 @@ public class Level14 extends BoardLevel {
         // There are two text steps in order. The second is configured with 0.75f as its first
         // value instead of 0.7f.
         EffectBuilder builder = new EffectBuilder();
-        builder.configure(beeJewelHints[launchCount], 0.7f, 0.6f,
+        builder.configure(beeJewelHints[language], 0.7f, 0.6f,
                 0.5f, 0.4f);
         layer.addStep(builder);
 
         builder = new EffectBuilder();
-        builder.configure(beeMovesHints[launchCount], 0.75f, 0.6f,
+        builder.configure(beeMovesHints[language], 0.75f, 0.6f,
                 0.5f, 0.4f);
         layer.addStep(builder);
     }

@@ -1,6 +1,6 @@
 package com.jalrinor.tiger_adventures.game.grid.tutorial;
 
-import static com.jalrinor.tiger_adventures.strings.LocalizedStrings.launchCount;
+import static com.jalrinor.tiger_adventures.strings.LocalizedStrings.language;
 import static com.jalrinor.tiger_adventures.strings.LocalizedStrings.clickJewelHints;
 
 import com.jalrinor.tiger_adventures.progress.GameProgress;
@@ -18,7 +18,7 @@ public class Level2 extends BoardLevel {
     @Override
     protected void buildLayer() {
         EffectBuilder builder = new EffectBuilder();
-        builder.configure(clickJewelHints[launchCount], 0.75f,
+        builder.configure(clickJewelHints[language], 0.75f,
                 0.6f, 0.5f, 0.4f);
         layer.addStep(builder);
 

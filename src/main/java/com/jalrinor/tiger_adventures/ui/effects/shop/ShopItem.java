@@ -57,9 +57,9 @@ public class ShopItem extends Actor {
     }
 
     private void refreshPrice() {
-        // Rebuilt every frame from the localized prefix picked by launchCount plus the owned
+        // Rebuilt every frame from the localized prefix picked by language plus the owned
         // count, so purchases show up at once.
-        priceLabel.setText(LocalizedStrings.youHaveLabels[LocalizedStrings.launchCount] + GameProgress.getInstance().getItem(itemIndex));
+        priceLabel.setText(LocalizedStrings.youHaveLabels[LocalizedStrings.language] + GameProgress.getInstance().getItem(itemIndex));
         priceLabel.setOrigin(0.5f, 0.5f);
     }
 
@@ -79,7 +79,7 @@ public class ShopItem extends Actor {
                 AudioManager.playSound(AudioManager.treasureSound);
             } else {
                 EffectManager.getInstance().addPopupFirst(
-                    new TextPanel(LocalizedStrings.notEnoughCoinsMessages[LocalizedStrings.launchCount]));
+                    new TextPanel(LocalizedStrings.notEnoughCoinsMessages[LocalizedStrings.language]));
             }
         }
     }

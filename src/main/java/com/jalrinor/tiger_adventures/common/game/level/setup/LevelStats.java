@@ -23,8 +23,8 @@ public class LevelStats {
 		}
 
 		// There is one bonus counter per pack, indexed by pack. setBonusCount with an index of
-		// packCount or more throws IndexOutOfBoundsException.
-		for (int i = 0; i < GameProgress.packCount; ++i) {
+		// colorCount or more throws IndexOutOfBoundsException.
+		for (int i = 0; i < GameProgress.colorCount; ++i) {
 			bonusItems.add(new Counter(i, 0));
 		}
 	}
