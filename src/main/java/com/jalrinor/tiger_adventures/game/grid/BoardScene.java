@@ -928,7 +928,7 @@ public abstract class BoardScene extends Scene {
         return goalList.hasGoal(type);
     }
     private void refreshCounts() {
-        countColors();
+        countObstacles();
         syncColorCounters();
     }
     private void collectTrapped(ArrayList<EffectActor> out) {
@@ -1147,7 +1147,7 @@ public abstract class BoardScene extends Scene {
             }
         }
     }
-    private int countColors() {
+    private int countObstacles() {
         levelStats.reset();
         int colorCount = 0;
         for (int r = 0; r < GameProgress.getInstance().rows; r++) {
@@ -1155,7 +1155,7 @@ public abstract class BoardScene extends Scene {
                 if (cells[c][r] == null) continue;
                 for (int i = 2; i <= 8; i++) {
                     if (cells[c][r].hasActiveOfKind(i)) {
-                        levelStats.setColorCount(i, 1);
+                        levelStats.addObstacleCount(i, 1);
                     }
                 }
 
@@ -1177,7 +1177,7 @@ public abstract class BoardScene extends Scene {
         if (goalList.hasGoal(2)) {
 
             for (int i = 0; i < GameProgress.colorCount; i++) {
-                levelStats.setBonusCount(i, goalList.findGoal(2).getItemCount(i));
+                levelStats.setGemCount(i, goalList.findGoal(2).getItemCount(i));
             }
         }
     }

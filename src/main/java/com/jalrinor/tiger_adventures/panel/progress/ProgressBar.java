@@ -21,9 +21,9 @@ public class ProgressBar extends Actor {
   // Progress points
   private int threshold1, threshold2, threshold3;
   /**
-   * targetFraction is the fill the track shows; it eases toward currentFraction in update().
+   * shownFraction is the fill the track shows; it eases toward targetFraction in update().
    */
-  private float targetFraction = 0, currentFraction = 0;
+  private float shownFraction = 0, targetFraction = 0;
 
 
 
@@ -99,17 +99,17 @@ public class ProgressBar extends Actor {
     super.update();
 
     // Progressbar replace
-    if (targetFraction < currentFraction) {
+    if (shownFraction < targetFraction) {
       // Replace
-      float step = (currentFraction - targetFraction) * 0.03f;
+      float step = (targetFraction - shownFraction) * 0.03f;
       // Min
-      targetFraction += (step < 0.003f) ? 0.003f : step;
+      shownFraction += (step < 0.003f) ? 0.003f : step;
       // Max
-      if (targetFraction > currentFraction) {
+      if (shownFraction > targetFraction) {
         // Clamped so the fill never overshoots; it only grows, a lower value never shrinks it.
-        targetFraction = currentFraction;
+        shownFraction = targetFraction;
       }
-      track.setVisibleFraction(targetFraction, 1);
+      track.setVisibleFraction(shownFraction, 1);
     }
   }
 
@@ -123,7 +123,7 @@ public class ProgressBar extends Actor {
     // Targets
     float currentFrac = newValue/(float)maxValue;
     // New
-    currentFraction = currentFrac > 1 ? 1.00f : currentFrac;
+    targetFraction = currentFrac > 1 ? 1.00f : currentFrac;
     // Animate sums up
     if (newValue > threshold1
         && segments.get(0).getAlpha() < 1.0f) {

@@ -6,62 +6,62 @@ import com.jalrinor.tiger_adventures.ads.Counter;
 import java.util.ArrayList;
 
 /**
- * Keeps per-color counters and per-pack bonus counters for one level.
+ * Keeps per-obstacle-kind counters and per-colour gem counters for one level.
  */
 public class LevelStats {
 
-	private ArrayList<Counter> colorItems = new ArrayList<Counter>();
-	private ArrayList<Counter> bonusItems = new ArrayList<Counter>();
+	private ArrayList<Counter> obstacleItems = new ArrayList<Counter>();
+	private ArrayList<Counter> gemItems = new ArrayList<Counter>();
 
 	public LevelStats() {
 
-		// Color counters are created for values 2 through 8, seven in all. setColorCount ignores
-		// any color outside that range.
+		// Obstacle counters are created for kinds 2 through 8, seven in all. addObstacleCount ignores
+		// any kind outside that range.
 		for (int i = 2; i <= 8; ++i) {
-			colorItems.add(new Counter(i, 0));
+			obstacleItems.add(new Counter(i, 0));
 
 		}
 
-		// There is one bonus counter per pack, indexed by pack. setBonusCount with an index of
+		// There is one gem counter per colour, indexed by colour. setGemCount with an index of
 		// colorCount or more throws IndexOutOfBoundsException.
 		for (int i = 0; i < GameProgress.colorCount; ++i) {
-			bonusItems.add(new Counter(i, 0));
+			gemItems.add(new Counter(i, 0));
 		}
 	}
 
 	/**
 	 * This adds to the counter rather than setting it, so repeated calls accumulate until reset().
 	 */
-	public void setColorCount(int color, int count) {
-		for (int i = 0; i < colorItems.size(); ++i) {
-			if (colorItems.get(i).getInitial() == color) {
-				colorItems.get(i).increase(count);
+	public void addObstacleCount(int kind, int count) {
+		for (int i = 0; i < obstacleItems.size(); ++i) {
+			if (obstacleItems.get(i).getInitial() == kind) {
+				obstacleItems.get(i).increase(count);
 			}
 		}
 	}
 
-	public int countActiveColors() {
+	public int countActiveObstacles() {
 		int result = 0;
-		for (int i = 0; i < colorItems.size(); ++i) {
-			if (colorItems.get(i).getCurrent() > 0) {
+		for (int i = 0; i < obstacleItems.size(); ++i) {
+			if (obstacleItems.get(i).getCurrent() > 0) {
 				result += 1;
 			}
 		}
 		return result;
 	}
 
-	public final ArrayList<Counter> getColorItems() {
-		return colorItems;
+	public final ArrayList<Counter> getObstacleItems() {
+		return obstacleItems;
 	}
 
-	public ArrayList<Counter> getBonusItems() {
-		return bonusItems;
+	public ArrayList<Counter> getGemItems() {
+		return gemItems;
 	}
 
-	public int countActiveBonus() {
+	public int countActiveGems() {
 		int result = 0;
-		for (int i = 0; i < bonusItems.size(); ++i) {
-			if (bonusItems.get(i).getCurrent() > 0) {
+		for (int i = 0; i < gemItems.size(); ++i) {
+			if (gemItems.get(i).getCurrent() > 0) {
 				result += 1;
 			}
 		}
@@ -69,25 +69,25 @@ public class LevelStats {
 	}
 
 	public int countAllActive() {
-		return countActiveColors() + countActiveBonus();
+		return countActiveObstacles() + countActiveGems();
 	}
 
 	public boolean isComplete() {
-		// Only colors decide completion. Bonus items that remain do not block it.
-		return (countActiveColors() == 0);
+		// Only obstacles decide completion. Gems that remain do not block it.
+		return (countActiveObstacles() == 0);
 	}
 
 	public void reset() {
-		// Zeroes the counts but keeps the counters, so setColorCount still finds them afterwards.
-		for (int i = 0; i < colorItems.size(); ++i) {
-			colorItems.get(i).setCurrent(0);
+		// Zeroes the counts but keeps the counters, so addObstacleCount still finds them afterwards.
+		for (int i = 0; i < obstacleItems.size(); ++i) {
+			obstacleItems.get(i).setCurrent(0);
 		}
-		for (int i = 0; i < bonusItems.size(); ++i) {
-			bonusItems.get(i).setCurrent(0);
+		for (int i = 0; i < gemItems.size(); ++i) {
+			gemItems.get(i).setCurrent(0);
 		}
 	}
 
-	public void setBonusCount(int index, int count) {
-		bonusItems.get(index).setCurrent(count);
+	public void setGemCount(int index, int count) {
+		gemItems.get(index).setCurrent(count);
 	}
 }

@@ -8,7 +8,7 @@ import com.jalrinor.tiger_adventures.effects.FontLabel;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 
 /**
- * Builds one row of CountBadges, colour items first and bonus items after, sized as a fraction of
+ * Builds one row of CountBadges, obstacle items first and gem items after, sized as a fraction of
  * the parent group.
  */
 public class InventoryGrid extends Actor {
@@ -35,24 +35,24 @@ public class InventoryGrid extends Actor {
 
         // Items at zero are skipped only here, at build time. A badge is never added later if a
         // count rises, and one that drops to zero stays shown.
-        for (int colorIndex = 0; colorIndex < inventory.getColorItems().size(); colorIndex++) {
-            Counter colorItem = (Counter) inventory.getColorItems().get(colorIndex);
-            if (colorItem.getCurrent() == 0) {
+        for (int obstacleIndex = 0; obstacleIndex < inventory.getObstacleItems().size(); obstacleIndex++) {
+            Counter obstacle = inventory.getObstacleItems().get(obstacleIndex);
+            if (obstacle.getCurrent() == 0) {
                 continue;
             }
-            CountBadge badge = new CountBadge(slotSize, colorItem, font);
+            CountBadge badge = new CountBadge(slotSize, obstacle, font);
             rowContainer.addActor(badge);
             badge.setX(slotPitch * slotIndex);
             badge.setPulse(0.5f);
             slotIndex++;
         }
 
-        for (int bonusIndex = 0; bonusIndex < inventory.getBonusItems().size(); bonusIndex++) {
-            Counter bonusItem = (Counter) inventory.getBonusItems().get(bonusIndex);
-            if (bonusItem.getCurrent() == 0) {
+        for (int gemIndex = 0; gemIndex < inventory.getGemItems().size(); gemIndex++) {
+            Counter gem = inventory.getGemItems().get(gemIndex);
+            if (gem.getCurrent() == 0) {
                 continue;
             }
-            CountBadge badge = new CountBadge(slotSize, bonusItem, CommonRegions.frames[bonusItem.getInitial()], font);
+            CountBadge badge = new CountBadge(slotSize, gem, CommonRegions.frames[gem.getInitial()], font);
             rowContainer.addActor(badge);
             badge.setX(slotPitch * slotIndex);
             badge.setPulse(0.5f);
@@ -61,12 +61,12 @@ public class InventoryGrid extends Actor {
     }
 
     /**
-     * Assumes countActiveColors plus countActiveBonus equals the number of badges buildRows
+     * Assumes countActiveObstacles plus countActiveGems equals the number of badges buildRows
      * creates, so the row fills the width.
      */
     private void computeLayout() {
         badgeHeight = new FontLabel(font, "99").getWidth();
-        slotCount = inventory.countActiveColors() + inventory.countActiveBonus();
+        slotCount = inventory.countActiveObstacles() + inventory.countActiveGems();
         float widthAvailable = getWidth();
         // Width 300, three slots, badgeHeight 20 gives (300 - 60) / 3 = 80. This is clamped to the
         // grid height, and the pitch becomes 100.
