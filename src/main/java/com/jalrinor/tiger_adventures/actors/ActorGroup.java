@@ -13,7 +13,7 @@ public class ActorGroup extends AnimatedActor {
 
     public ActorGroup() {
         setSize(GameProgress.getInstance().cellSize, GameProgress.getInstance().cellSize);
-        setBackground(CommonRegions.backgroundRegion, 0.95f, 0.5f, 0.5f);
+        addBackground(CommonRegions.backgroundRegion, 0.95f, 0.5f, 0.5f);
     }
 
     /**

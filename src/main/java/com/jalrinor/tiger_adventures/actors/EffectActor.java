@@ -181,7 +181,7 @@ public class EffectActor extends AnimatedActor {
     public void setImageIndex(int index) {
         imageIndex = index;
         updateImage();
-        setRadius(GameProgress.getInstance().cellSize);
+        setSize(GameProgress.getInstance().cellSize);
         setPulse(0.9f);
     }
 

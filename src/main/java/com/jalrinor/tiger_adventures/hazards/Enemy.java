@@ -7,11 +7,11 @@ import com.jalrinor.tiger_adventures.textures.GameRegions;
 
 public class Enemy extends Actor {
 
-    public Enemy(boolean left) {
-        setRegion(left ? GameRegions.enemyLeftRegion : GameRegions.enemyRightRegion);
-        setEffect(new ParticleShaderEffect(left));
-        // A left enemy spans every column and one cell down. Any other enemy spans one cell
+    public Enemy(boolean horizontal) {
+        setRegion(horizontal ? GameRegions.enemyRowRegion : GameRegions.enemyColumnRegion);
+        setShaderEffect(new ParticleShaderEffect(horizontal));
+        // A horizontal enemy spans every column and one cell down; a vertical one spans one cell
         // across and every row down, matching the row or column that holds it.
-        setSize(GameProgress.getInstance().cellSize * (left ? GameProgress.getInstance().columns : 1), GameProgress.getInstance().cellSize * (!left ? GameProgress.getInstance().rows : 1));
+        setSize(GameProgress.getInstance().cellSize * (horizontal ? GameProgress.getInstance().columns : 1), GameProgress.getInstance().cellSize * (horizontal ? 1 : GameProgress.getInstance().rows));
     }
 }

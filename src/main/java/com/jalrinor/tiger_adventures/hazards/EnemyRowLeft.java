@@ -6,18 +6,18 @@ import com.jalrinor.tiger_adventures.ui.Actor;
 
 public class EnemyRowLeft extends Actor {
 
-    private float spawnTimer = 25.0f;
+    private float lifeTimer = 25.0f;
 
-    public EnemyRowLeft(int level) {
-        // The row is one cell tall and as wide as the board, offset by level cells in y. For example,
-        // level 2 sits at y + 2 * cellSize.
+    public EnemyRowLeft(int row) {
+        // The row is one cell tall and as wide as the board, offset by row cells in y. For example,
+        // row 2 sits at y + 2 * cellSize.
         setSize(GameProgress.getInstance().cellSize * GameProgress.getInstance().columns, GameProgress.getInstance().cellSize);
-        moveTo(GameProgress.getInstance().x, GameProgress.getInstance().y + level * GameProgress.getInstance().cellSize);
+        moveTo(GameProgress.getInstance().x, GameProgress.getInstance().y + row * GameProgress.getInstance().cellSize);
 
         for (int i = 0; i < 5; ++i) {
             Actor enemy = new Enemy(true);
             addChild(enemy);
-            enemy.setSpeedFactor(0.78f);
+            enemy.setPulse(0.78f);
         }
     }
 
@@ -26,9 +26,9 @@ public class EnemyRowLeft extends Actor {
         super.act();
 
         // The row expires after 25 units of GameConfig.frameScale, whatever its enemies are doing.
-        spawnTimer -= GameConfig.frameScale;
+        lifeTimer -= GameConfig.frameScale;
 
-        if (spawnTimer <= 0.0f) {
+        if (lifeTimer <= 0.0f) {
             expire();
         }
     }

@@ -6,7 +6,7 @@ import com.jalrinor.tiger_adventures.ui.Actor;
 
 public class EnemyRowRight extends Actor {
 
-    private float spawnTimer = 25.0f;
+    private float lifeTimer = 25.0f;
 
     public EnemyRowRight(int column) {
         // The column is one cell wide and as tall as the board, offset by column cells in x from
@@ -17,7 +17,7 @@ public class EnemyRowRight extends Actor {
         for (int i = 0; i < 5; ++i) {
             Actor enemy = new Enemy(false);
             addChild(enemy);
-            enemy.setDelayFactor(0.7f);
+            enemy.setPulse(0.7f);
         }
     }
 
@@ -26,9 +26,9 @@ public class EnemyRowRight extends Actor {
         super.act();
 
         // The column expires after 25 units of GameConfig.frameScale.
-        spawnTimer -= GameConfig.frameScale;
+        lifeTimer -= GameConfig.frameScale;
 
-        if (spawnTimer <= 0.0f) {
+        if (lifeTimer <= 0.0f) {
             expire();
         }
     }

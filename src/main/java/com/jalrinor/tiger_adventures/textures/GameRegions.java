@@ -12,10 +12,10 @@ public class GameRegions
     public static TextureRegion controlFrameBackground, starsFrameTexture, musicToggleRegion, menuIcon;
     public static TextureRegion decorationTexture, playTexture, specialRegion, region31, numberFrame, badgeTexture;
     public static TextureRegion infoBackground, leftArrowRegion, toggleOff, rightArrowRegion, toggleOn, hammerIcon;
-    public static TextureRegion swapIcon, extraTurnsIcon, defaultTile, smallButtonTexture, quitTexture, infoIcon;
+    public static TextureRegion swapIcon, extraTurnsIcon, defaultTile, smallButtonTexture, rateTexture, infoIcon;
     public static TextureRegion helpHintTexture, buttonTexture, headerBanner, progressFrameBackground;
     public static TextureRegion bigButtonTexture, arrowRegion, badgeRegion, plateTexture, fadeBackground;
-    public static TextureRegion enemyRightRegion, enemyLeftRegion, shopItemBackground, priceTag;
+    public static TextureRegion enemyColumnRegion, enemyRowRegion, shopItemBackground, priceTag;
 
     /**
      * Needs Textures.loadTextures to have run first. Every field is assigned exactly once, from
@@ -26,10 +26,10 @@ public class GameRegions
         // SceneManager stretches fadeBackground over the whole screen as its fade overlay, so this
         // must be set before SceneManager.getInstance is first called.
         fadeBackground = new TextureRegion(Textures.interfaceA, 652, 152, 32, 32);
-        // enemyRightRegion is 57 wide and 400 tall, and enemyLeftRegion is 400 wide and 57 tall.
+        // enemyColumnRegion is 57 wide and 400 tall, and enemyRowRegion is 400 wide and 57 tall.
         // Their rectangles do not overlap.
-        enemyRightRegion = new TextureRegion(Textures.interfaceA, 960, 370, 57, 400);
-        enemyLeftRegion = new TextureRegion(Textures.interfaceA, 580, 950, 400, 57);
+        enemyColumnRegion = new TextureRegion(Textures.interfaceA, 960, 370, 57, 400);
+        enemyRowRegion = new TextureRegion(Textures.interfaceA, 580, 950, 400, 57);
 
         // GameScene uses leftArrowRegion and rightArrowRegion for its page arrows and infoIcon for
         // its footer button, so changing these rectangles changes those sprites.
@@ -44,7 +44,7 @@ public class GameRegions
         extraTurnsIcon = new TextureRegion(Textures.interfaceA, 424, 784, 118, 200);
         defaultTile = new TextureRegion(Textures.interfaceA, 0, 579, 200, 190);
         smallButtonTexture = new TextureRegion(Textures.interfaceA, 832, 0, 122, 111);
-        quitTexture = new TextureRegion(Textures.interfaceA, 654, 243, 146, 134);
+        rateTexture = new TextureRegion(Textures.interfaceA, 654, 243, 146, 134);
         infoIcon = new TextureRegion(Textures.interfaceA, 205, 579, 200, 197);
         helpHintTexture = new TextureRegion(Textures.interfaceA, 0, 388, 140, 165);
         buttonTexture = new TextureRegion(Textures.interfaceA, 305, 116, 250, 122);

@@ -227,7 +227,6 @@ public class Actor {
             setSize(size, size);
         }
     }
-    public void setRadius(float size) { setSize(size); }
 
     /** Shrinks a wider actor to maxWidth, keeping its aspect and centre. */
     public void setMaxWidth(float maxWidth) {
@@ -372,14 +371,10 @@ public class Actor {
     public float getPulse() {
         return pulse;
     }
-    public void setSpeedFactor(float pulse) { setPulse(pulse); }
-    public void setDelayFactor(float pulse) { setPulse(pulse); }
 
     public void setShaderEffect(ShaderEffect effect) {
         this.effect = effect;
     }
-    public void addEffect(ShaderEffect effect) { setShaderEffect(effect); }
-    public void setEffect(ShaderEffect effect) { setShaderEffect(effect); }
 
     /** Program used when no ShaderEffect is set. */
     public void setAnimation(ShaderProgram program) {
@@ -501,7 +496,6 @@ public class Actor {
         sprite.setPosition(x, y);
         return sprite;
     }
-    public Actor setBackground(TextureRegion region, float scale, float x, float y) { return addBackground(region, scale, x, y); }
 
     public FontLabel addFontLabel(BitmapFont font, String text, float x, float y) {
         FontLabel label = new FontLabel(font, text);
