@@ -148,7 +148,7 @@ public class AnimatedActor extends Actor {
 	private void updateLanding() {
 		if (!launched) {
 			// First contact: bounce back with a randomly damped speed
-			speedY = (float) ((double) -speedY
+			speedY = (float) (-speedY
 					/ ((Math.random() * 3) + 6));
 
 			setY(targetY);

@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.utils.Align;
 
 public class WrappedLabel extends FontLabel {
 
@@ -22,15 +23,14 @@ public class WrappedLabel extends FontLabel {
         // Width is always wrapWidth, not the text width; only the height follows the wrapped
         // layout.
         this.setWidth(wrapWidth);
-        // alignment 1 = centered
-        GlyphLayout newText = new GlyphLayout(this.getFont(), text, color, wrapWidth, 1, true);
+        GlyphLayout newText = new GlyphLayout(this.getFont(), text, color, wrapWidth, Align.center, true);
         this.setHeight(newText.height);
     }
 
     @Override
     public void draw(SpriteBatch batch) {
         getFont().setColor(color.r, color.g, color.b, color.a * getTotalAlpha());
-        this.getFont().draw(batch, this.getText(), this.getX(), Gdx.graphics.getHeight() - this.getY(), wrapWidth, 1, true);
+        this.getFont().draw(batch, this.getText(), this.getX(), Gdx.graphics.getHeight() - this.getY(), wrapWidth, Align.center, true);
         // The font object's own color was changed for this draw, so it is set back to white for
         // later draws with it.
         getFont().setColor(1, 1, 1, 1);

@@ -25,7 +25,7 @@ public class BubbleStream extends Actor {
         // Drift scales with worldScale, so the leftward speed is proportional to the world size.
         drift = GameConfig.worldScale * 0.001f;
         spawnBubbles();
-        AudioManager.playSoundWithVolume(AudioManager.treasureSound, (float)1.0f);
+        AudioManager.playSoundWithVolume(AudioManager.treasureSound, 1.0f);
     }
 
     private void spawnBubbles() {

@@ -42,7 +42,7 @@ public class HelpPanel extends TransitionPanel
     private void addLevelLabel()
     {
         addSprite(GameRegions.plateTexture, 0.75f, 0.5f, 0.37f);
-        addLabel(LocalizedStrings.levelFailedPercentMessages[LocalizedStrings.language].toUpperCase().replace("%", "" + (GameProgress.getInstance().level + 1)), 0.37f,Fonts.fontSize52).setColor(-2075125505);
+        addLabel(LocalizedStrings.levelFailedPercentMessages[LocalizedStrings.language].toUpperCase().replace("%", "" + (GameProgress.getInstance().level + 1)), 0.37f,Fonts.fontSize52).setColor(0x845018ff);
     }
 
     @Override

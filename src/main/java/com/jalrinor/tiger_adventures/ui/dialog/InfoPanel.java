@@ -42,7 +42,7 @@ public class InfoPanel extends TransitionPanel
 
     private void addHeader()
     {
-        addColoredText(Fonts.fontSize40, LocalizedStrings.yourGoldLabels[LocalizedStrings.language] + ":", 0.5f, 0.13f, -2075125505);
+        addColoredText(Fonts.fontSize40, LocalizedStrings.yourGoldLabels[LocalizedStrings.language] + ":", 0.5f, 0.13f, 0x845018ff);
         // The counter gets this panel in its constructor, so no addChild call follows.
         CounterLabel nectar = new CounterLabel(this, 0.4f);
         nectar.setPosition(0.5f, 0.21f);

@@ -20,7 +20,7 @@ public class MessagePanel extends TransitionPanel
 
         // Wraps at 75% of the height after scaling.
         WrappedLabel label = new WrappedLabel(Fonts.fontSize40, text, getHeight() * 0.75f);
-        label.setColor(-2075125505);
+        label.setColor(0x845018ff);
         addChild(label);
         label.setPosition(0.5f, 0.45f);
     }

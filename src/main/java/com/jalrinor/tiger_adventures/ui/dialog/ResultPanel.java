@@ -17,7 +17,7 @@ public class ResultPanel extends TransitionPanel
     {
         super(GameRegions.panelBackground, 0.75f, 0.5f);
 
-        addColoredText(Fonts.fontSize52, LocalizedStrings.levelPercentLabels[LocalizedStrings.language].replace("%", "" + (level + 1)), 0.5f, 0.15f, -2075125505);
+        addColoredText(Fonts.fontSize52, LocalizedStrings.levelPercentLabels[LocalizedStrings.language].replace("%", "" + (level + 1)), 0.5f, 0.15f, 0x845018ff);
         addRewardIcon(stats, reward);
         addHeading();
         addHomeIcon();
@@ -32,7 +32,7 @@ public class ResultPanel extends TransitionPanel
 
     private void addRewardIcon(LevelStats stats, int reward)
     {
-        addText(Fonts.fontSize52, LocalizedStrings.taskLabels[LocalizedStrings.language], 0.5f, 0.27f).setColor(-2075125505);
+        addText(Fonts.fontSize52, LocalizedStrings.taskLabels[LocalizedStrings.language], 0.5f, 0.27f).setColor(0x845018ff);
         Actor chest = addSprite(GameRegions.chestTexture, 0.8f,0.5f, 0.48f);
         // With any active stats the chest shows an inventory grid. With none it shows only the
         // reward number.

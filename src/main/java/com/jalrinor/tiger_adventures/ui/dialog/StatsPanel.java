@@ -15,9 +15,9 @@ public class StatsPanel extends TransitionPanel
     {
         super(GameRegions.panelBackground, 0.7f,0.65f);
 
-        addColoredLabel(LocalizedStrings.rewardLabels[LocalizedStrings.language] + "!", 0.14f, Fonts.fontSize52, -2075125505);
+        addColoredLabel(LocalizedStrings.rewardLabels[LocalizedStrings.language] + "!", 0.14f, Fonts.fontSize52, 0x845018ff);
         addSprite(GameRegions.statsTexture, 0.6f, 0.5f, 0.49f);
-        addColoredLabel(LocalizedStrings.gotGoldMessages[LocalizedStrings.language].replace("%", "" + score), 0.65f, Fonts.fontSize40, -2075125505);
+        addColoredLabel(LocalizedStrings.gotGoldMessages[LocalizedStrings.language].replace("%", "" + score), 0.65f, Fonts.fontSize40, 0x845018ff);
         // createButton fills the shared button field, which onOpened() reads.
         createButton(0.27f, 0.87f);
         addIcon();

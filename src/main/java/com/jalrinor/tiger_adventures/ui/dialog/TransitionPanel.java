@@ -116,7 +116,7 @@ public abstract class TransitionPanel extends Actor
     protected WrappedLabel addLabel(String text, float y, BitmapFont font)
     {
         WrappedLabel label = new WrappedLabel(font, text, getHeight() * 0.8f);
-        label.setColor(-2075125505);
+        label.setColor(0x845018ff);
         addChild(label);
         label.setPosition(0.5f, y);
         return label;
@@ -134,7 +134,7 @@ public abstract class TransitionPanel extends Actor
     protected void addDefaultLabel(String text, float y)
     {
         WrappedLabel label = new WrappedLabel(Fonts.fontSize52, text, getHeight() * 0.8f);
-        label.setColor(-2075125505);
+        label.setColor(0x845018ff);
         addChild(label);
         label.setPosition(0.5f, y);
     }

@@ -51,7 +51,7 @@ public class ShopItem extends Actor {
         priceBox.setY(getHeight());
         priceLabel = new FontLabel(Fonts.fontSize40, "");
         // Packed RGBA colour
-        priceLabel.setColorRgba(-2075125505);
+        priceLabel.setColorRgba(0x845018ff);
         priceBox.addActor(priceLabel);
         refreshPrice();
     }

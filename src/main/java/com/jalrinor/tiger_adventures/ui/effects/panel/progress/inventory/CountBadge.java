@@ -21,17 +21,17 @@ public class CountBadge extends Actor {
     private int lastCount = -1;
     private float labelWidth;
 
-    public CountBadge(float ancho, Counter item, BitmapFont font) {
+    public CountBadge(float width, Counter item, BitmapFont font) {
         this.item = item;
         setRegion(RegionLookup.regionFor(item.getInitial()));
-        setWidth(ancho);
+        setWidth(width);
         initLabels(font);
     }
 
-    public CountBadge(float ancho, Counter item, TextureRegion region, BitmapFont font) {
+    public CountBadge(float width, Counter item, TextureRegion region, BitmapFont font) {
         this.item = item;
         setRegion(region);
-        setWidth(ancho);
+        setWidth(width);
         initLabels(font);
     }
 
