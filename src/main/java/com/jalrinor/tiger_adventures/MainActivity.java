@@ -24,7 +24,7 @@ public class MainActivity extends AndroidApplication {
     public void onShownCountChanged() {
         if (isInterstitialReady()) {
             InterstitialAd.getInstance().show();
-            InterstitialTimer.resetAdFlag();
+            InterstitialTimer.restartWait();
             // The bonus popup promises +50 gold for the ad.
             GameProgress.getInstance().addGold(50);
         }

@@ -16,20 +16,17 @@ public class InterstitialTimer {
         // A failed clock read counts as "cannot show".
         try {
             long time = Calendar.getInstance().getTimeInMillis();
-            boolean allow = time - lastShownTime > 10000L;
-            if (!allow) return false;
+            if (time - lastShownTime <= 10000L) return false;
         } catch (Exception e) {
             return false;
         }
 
         // setActivity must have been called first; this and setCounter use activity directly.
-        if (activity.isInterstitialReady())
-            return true;
-        return false;
+        return activity.isInterstitialReady();
     }
 
     // Restarts the 10 s wait, so canShow() stays false after an ad is shown and while a tutorial runs.
-    public static void resetAdFlag() {
+    public static void restartWait() {
         lastShownTime = System.currentTimeMillis();
     }
 
@@ -37,9 +34,9 @@ public class InterstitialTimer {
         activity = a;
     }
 
-    public static void setCounter(int shotimes) {
+    public static void setCounter(int count) {
         // Stored before the activity is notified, so the callback sees the new count.
-        shownCount = shotimes;
+        shownCount = count;
         activity.onShownCountChanged();
     }
 }

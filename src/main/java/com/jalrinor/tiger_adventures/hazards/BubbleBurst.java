@@ -13,28 +13,28 @@ public class BubbleBurst extends Actor {
     private boolean finished = false;
     private boolean soundPlayed = false;
     private float countdown = 30f;
-    private int level = 0;
+    private int star = 0;
     private ArrayList<Bubble> bubbles = new ArrayList<Bubble>();
     private Actor parent;
 
-    public BubbleBurst(Actor parent, int level) {
+    public BubbleBurst(Actor parent, int star) {
         this.parent = parent;
         // The parent starts invisible and only fades in, by growStep per frame, once the countdown
         // has run out.
         parent.setAlpha(0.0f);
-        this.level = level;
-        // The delay grows by 20 per level: level 0 waits 30 and level 2 waits 70, counted down by
+        this.star = star;
+        // The delay grows by 20 per star: star 0 waits 30 and star 2 waits 70, counted down by
         // GameConfig.frameScale each frame.
-        countdown = 30f + level * 20;
+        countdown = 30f + star * 20;
     }
 
     private void spawnBubbles() {
         for (int i = 0; i < 10; ++i) {
-            Actor bubble = new Bubble();
+            Bubble bubble = new Bubble();
             parent.attach(bubble);
             bubble.setScale(0.25f);
             bubble.setOrigin(0.5f, 0.45f);
-            bubbles.add((Bubble)bubble);
+            bubbles.add(bubble);
         }
     }
 
@@ -65,7 +65,7 @@ public class BubbleBurst extends Actor {
 
         // The sound plays once per burst, on the first frame after the countdown.
         if (!soundPlayed) {
-            AudioManager.playSound(level == 0 ? AudioManager.star1Sound : AudioManager.star2Sound);
+            AudioManager.playSound(star == 0 ? AudioManager.star1Sound : AudioManager.star2Sound);
             soundPlayed = true;
         }
 

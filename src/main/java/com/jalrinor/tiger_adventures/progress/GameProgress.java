@@ -29,7 +29,7 @@ public class GameProgress {
 	private int lastLevelId = -1, lastPack = 0;
 	private long chestReward = 0;
 
-	private CloudSaveManager rewardChest;
+	private CloudSaveManager cloudSave;
 	private static GameProgress instance;
 
 	private void clearPrefs() {
@@ -161,9 +161,9 @@ public class GameProgress {
 		}
 	}
 
-	public void updateChest() {
-		if (rewardChest != null)
-			rewardChest.uploadProgress();
+	public void uploadToCloud() {
+		if (cloudSave != null)
+			cloudSave.uploadProgress();
 	}
 
 	public void importSave(HashMap<String, Object> data) {
@@ -178,8 +178,8 @@ public class GameProgress {
 				items.set(i, Integer.parseInt(data.get("bonus_" + i).toString()));
 
 			for (int i = 0; i < levels.length(); ++i) {
-				// One digit per level, minus '0' (48): "332" gives stars 3, 3, 2 for levels 0–2.
-				stars[0][i] = (int)levels.charAt(i) - 48;
+				// One digit per level, minus '0': "332" gives stars 3, 3, 2 for levels 0–2.
+				stars[0][i] = levels.charAt(i) - '0';
 			}
 
 			saveAll();
@@ -418,8 +418,8 @@ public class GameProgress {
 		return voted;
 	}
 
-	public void createChest() {
-		// updateChest does nothing until this has run.
-		rewardChest = new CloudSaveManager(GooglePlayGamesManager.getInstance().getPlayerId());
+	public void createCloudSave() {
+		// uploadToCloud does nothing until this has run.
+		cloudSave = new CloudSaveManager(GooglePlayGamesManager.getInstance().getPlayerId());
 	}
 }

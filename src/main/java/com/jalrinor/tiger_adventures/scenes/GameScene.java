@@ -157,7 +157,7 @@ public class GameScene extends Scene
             rankIcon.setPosition(k * 0.23333333f + 0.150f, 0.220f + j * 0.170f);
 
             // Если уровень открыт
-            if (rankIcon.isFirst())
+            if (rankIcon.hasNoStars())
             {
                 rankIcon.moveBy(0, rankIcon.getHeight() * 0.330f);
             }

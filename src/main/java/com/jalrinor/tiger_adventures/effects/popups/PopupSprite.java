@@ -26,7 +26,7 @@ public class PopupSprite extends Actor {
      */
     private boolean soundPlayed = false;
 
-    private void growLabel()
+    private void fadeIn()
     {
         if(getAlpha() < 1.0f) {
             setAlpha(getAlpha() + (0.025f * GameConfig.frameScale));
@@ -36,9 +36,8 @@ public class PopupSprite extends Actor {
         }
     }
 
-    private void shrinkOnTrigger() {
-        boolean trigger = checkTrigger();
-        if(trigger) {
+    private void dimOnTrigger() {
+        if(checkTrigger()) {
             // Recovering from 0.6 to 1 takes 16 frame units at frameScale 1.
             setAlpha(0.6f);
         }
@@ -57,9 +56,9 @@ public class PopupSprite extends Actor {
             return;
         }
 
-        shrinkOnTrigger();
+        dimOnTrigger();
 
-        growLabel();
+        fadeIn();
     }
 
     public boolean checkTrigger() {

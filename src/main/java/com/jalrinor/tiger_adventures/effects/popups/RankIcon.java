@@ -11,7 +11,7 @@ public class RankIcon extends PopupSprite {
     private int index = 0;
     private int count = 0;
 
-    private boolean isFirstRank = false;
+    private boolean noStars = false;
 
     /**
      * count is zero-based; the label shows count + 1.
@@ -25,7 +25,7 @@ public class RankIcon extends PopupSprite {
 
         applyState(stars, size);
 
-        // Must run after applyState, since the label position reads isFirstRank.
+        // Must run after applyState, since the label position reads noStars.
         createCountLabel();
 
         updateAvailability();
@@ -69,12 +69,12 @@ public class RankIcon extends PopupSprite {
         FontLabel label = new FontLabel(Fonts.fontSize52, "" + (count + 1));
         label.setColor(0x003D3DFF);
         addChildTop(label);
-        // Centered on the first-rank region, lower at 0.7 on the star regions.
-        label.setOrigin(0.5f, isFirstRank ? 0.5f : 0.7f);
+        // Centered on the no-stars region, lower at 0.7 on the star regions.
+        label.setOrigin(0.5f, noStars ? 0.5f : 0.7f);
     }
 
     private void applyState(int state, float size) {
-        isFirstRank = (state == 0);
+        noStars = (state == 0);
 
         setRegion(regionForState(state));
         setScale(size);
@@ -82,6 +82,6 @@ public class RankIcon extends PopupSprite {
 
     public int getCount() { return count; }
     public int getIndex() { return index; }
-    public boolean isFirst() { return isFirstRank; }
+    public boolean hasNoStars() { return noStars; }
 
 }

@@ -11,11 +11,9 @@ public class ToggleButton extends PopupSprite {
         setPaused(true);
     }
 
-    private void toggleScale() {
+    private void toggleAlpha() {
 
-        float scale = getTotalAlpha() == 0.55f ? 1.00f : 0.55f;
-
-        setAlpha(scale);
+        setAlpha(getTotalAlpha() == 0.55f ? 1.00f : 0.55f);
     }
 
     @Override
@@ -24,14 +22,13 @@ public class ToggleButton extends PopupSprite {
         // update.
         if(isTapped()) {
             AudioManager.playSound(AudioManager.buttonSound);
-            toggleScale();
+            toggleAlpha();
             return true;
         }
         return false;
     }
 
-    public void setState(boolean flag) {
-        float scale = flag ? 1.00f : 0.55f;
-        setAlpha(scale);
+    public void setState(boolean on) {
+        setAlpha(on ? 1.00f : 0.55f);
     }
 }

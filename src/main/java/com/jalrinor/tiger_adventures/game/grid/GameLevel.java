@@ -43,7 +43,7 @@ public class GameLevel extends BoardScene {
                 com.jalrinor.tiger_adventures.common.game.GameProgress.getInstance().pack,
                 com.jalrinor.tiger_adventures.common.game.GameProgress.getInstance().level) - oldStars);
         GameProgress.getInstance().addGold(bonus);
-        GameProgress.getInstance().updateChest();
+        GameProgress.getInstance().uploadToCloud();
 
         EffectManager.getInstance().addPopupFirst(
                 new LevelPanel(newStars, bonus));

@@ -57,7 +57,7 @@ public class LevelPanel extends TransitionPanel
     {
         addSprite(GameRegions.plateTexture, 0.7f, 0.5f, 0.32f);
         // The level index is zero-based, so level 4 is shown as 5.
-        addLabel(LocalizedStrings.levelCompletedMessages[LocalizedStrings.language].toUpperCase().replace("%", "" + (GameProgress.getInstance().level + 1)), 0.32f, Fonts.fontSize52).setColor(-2075125505);
+        addLabel(LocalizedStrings.levelCompletedMessages[LocalizedStrings.language].toUpperCase().replace("%", "" + (GameProgress.getInstance().level + 1)), 0.32f, Fonts.fontSize52).setColor(0x845018ff);
     }
 
     private void addLevelBadge(int level)
@@ -67,9 +67,9 @@ public class LevelPanel extends TransitionPanel
         addChild(badge);
         badge.setScale(0.1f);
         badge.setPosition(0.45f, 0.55f);
-        badge.addEffect(new WaveShaderEffect(0.025f));
+        badge.setShaderEffect(new WaveShaderEffect(0.025f));
         FontLabel levelLabel = new FontLabel(Fonts.fontSize52, "" + level);
-        levelLabel.setColor(-2075125505);
+        levelLabel.setColor(0x845018ff);
         badge.addChild(levelLabel);
         levelLabel.setPosition(1.25f, 0.45f);
         levelLabel.setMaxWidth(badge.getHeight() * 1.15f);
@@ -90,12 +90,12 @@ public class LevelPanel extends TransitionPanel
 
         for (int i = 0; i < starsCount; i++)
         {
-            Actor emptyStarActor = new Actor(GameRegions.filledStarTexture);
-            addChild(emptyStarActor);
-            emptyStarActor.setScale(0.23f);
-            emptyStarActor.setPosition(0.25f + i * 0.25f, 0);
-            emptyStarActor.addEffect(new WaveShaderEffect(0.025f));
-            emptyStarActor.addChild(new BubbleBurst(emptyStarActor, i));
+            Actor starActor = new Actor(GameRegions.filledStarTexture);
+            addChild(starActor);
+            starActor.setScale(0.23f);
+            starActor.setPosition(0.25f + i * 0.25f, 0);
+            starActor.setShaderEffect(new WaveShaderEffect(0.025f));
+            starActor.addChild(new BubbleBurst(starActor, i));
         }
     }
 

@@ -12,7 +12,7 @@ public class MainMenuPanel extends TransitionPanel
 
     private PopupSprite backButton;
     private PopupSprite playButton;
-    private PopupSprite quitButton;
+    private PopupSprite rateButton;
 
     private PopupSprite leftArrow;
     private PopupSprite rightArrow;
@@ -40,8 +40,7 @@ public class MainMenuPanel extends TransitionPanel
         addChild(rightArrow = new SoundToggle(this, 0.25f));
         rightArrow.setPosition(0.65f,0.35f);
 
-        // The quit button calls rateApp() in onOpened(), not an exit.
-        quitButton = addPopup(GameRegions.quitTexture, 0.25f, 0.35f, 0.65f);
+        rateButton = addPopup(GameRegions.rateTexture, 0.25f, 0.35f, 0.65f);
         playButton = addPopup(GameRegions.playTexture, 0.25f, 0.65f, 0.65f);
     }
 
@@ -57,7 +56,7 @@ public class MainMenuPanel extends TransitionPanel
             // Opens scene 2 without calling beginClosing().
             SceneManager.getInstance().setScene(2);
         }
-        if (quitButton.checkTrigger())
+        if (rateButton.checkTrigger())
         {
             GameProgress.getInstance().rateApp();
         }

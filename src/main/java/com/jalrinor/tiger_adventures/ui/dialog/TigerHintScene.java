@@ -14,25 +14,25 @@ import com.jalrinor.tiger_adventures.ui.shaders.WaveShaderEffect;
  */
 public class TigerHintScene extends TransitionPanel {
 
-    private PopupSprite firstSprite, secondSprite, thirdSprite;
+    private PopupSprite laterButton, rateButton, neverButton;
 
     public TigerHintScene() {
         super(GameRegions.panelBackground, 0.8f, 0.6f);
         addImage(GameRegions.plateTexture, 0.8f, 0.5f, 0.45f);
         addColoredLabel(LocalizedStrings.rateGameHints[LocalizedStrings.language], 0.45f, Fonts.fontSize52, 0x845018ff);
 
-        firstSprite = new PopupSprite(GameRegions.buttonTexture);
-        addChild(firstSprite);
-        firstSprite.setScale(0.4f);
-        firstSprite.setLabelColored(Fonts.fontSize40, LocalizedStrings.laterNowLabels[LocalizedStrings.language], 0.5f, 0.5f, 0x3d3dff);
-        firstSprite.setPosition(0.5f, 0.7f);
+        laterButton = new PopupSprite(GameRegions.buttonTexture);
+        addChild(laterButton);
+        laterButton.setScale(0.4f);
+        laterButton.setLabelColored(Fonts.fontSize40, LocalizedStrings.laterNowLabels[LocalizedStrings.language], 0.5f, 0.5f, 0x3d3dff);
+        laterButton.setPosition(0.5f, 0.7f);
 
-        secondSprite = new PopupSprite(GameRegions.bigButtonTexture);
-        addChild(secondSprite);
-        secondSprite.setScale(0.5f);
-        secondSprite.setLabelColored(Fonts.fontSize52, LocalizedStrings.voteLabels[LocalizedStrings.language], 0.5f, 0.5f, 0x3d3dff);
-        secondSprite.setPosition(0.5f, 0.85f);
-        secondSprite.setShaderEffect(new WaveShaderEffect(0.025f));
+        rateButton = new PopupSprite(GameRegions.bigButtonTexture);
+        addChild(rateButton);
+        rateButton.setScale(0.5f);
+        rateButton.setLabelColored(Fonts.fontSize52, LocalizedStrings.voteLabels[LocalizedStrings.language], 0.5f, 0.5f, 0x3d3dff);
+        rateButton.setPosition(0.5f, 0.85f);
+        rateButton.setShaderEffect(new WaveShaderEffect(0.025f));
 
         // The level is read only once, so the third choice either appears or doesn't for the whole
         // life of this popup.
@@ -40,11 +40,11 @@ public class TigerHintScene extends TransitionPanel {
 
         // the third option is only offered after level 19
         if (level > 19) {
-            thirdSprite = new PopupSprite(GameRegions.bigButtonTexture);
-            addChild(thirdSprite);
-            thirdSprite.setScale(0.65f);
-            thirdSprite.setPosition(0.5f, 0.15f);
-            thirdSprite.setLabel(Fonts.fontSize52, LocalizedStrings.doNotOfferLabels[LocalizedStrings.language]);
+            neverButton = new PopupSprite(GameRegions.bigButtonTexture);
+            addChild(neverButton);
+            neverButton.setScale(0.65f);
+            neverButton.setPosition(0.5f, 0.15f);
+            neverButton.setLabel(Fonts.fontSize52, LocalizedStrings.doNotOfferLabels[LocalizedStrings.language]);
         }
     }
 
@@ -59,16 +59,16 @@ public class TigerHintScene extends TransitionPanel {
     @Override
     protected void onOpened() {
 
-        if (firstSprite.checkTrigger()) {
+        if (laterButton.checkTrigger()) {
             beginClosing();
         }
 
-        if (secondSprite.checkTrigger()) {
+        if (rateButton.checkTrigger()) {
             GameProgress.getInstance().rateApp();
             beginClosing();
         }
 
-        if (thirdSprite != null && thirdSprite.checkTrigger()) {
+        if (neverButton != null && neverButton.checkTrigger()) {
             GameProgress.getInstance().markVoted();
             beginClosing();
         }

@@ -73,7 +73,7 @@ public class EffectPlayer extends Actor {
         }
 
         if (shouldResetAd) {
-            InterstitialTimer.resetAdFlag();
+            InterstitialTimer.restartWait();
         }
     }
 
