@@ -23,8 +23,8 @@ public class WrappedLabel extends FontLabel {
         // Width is always wrapWidth, not the text width; only the height follows the wrapped
         // layout.
         this.setWidth(wrapWidth);
-        GlyphLayout newText = new GlyphLayout(this.getFont(), text, color, wrapWidth, Align.center, true);
-        this.setHeight(newText.height);
+        GlyphLayout layout = new GlyphLayout(this.getFont(), text, color, wrapWidth, Align.center, true);
+        this.setHeight(layout.height);
     }
 
     @Override

@@ -38,12 +38,12 @@ public class LevelPack {
         // Each call replaces the list from any earlier load.
         levels = new ArrayList<>();
 
-        BufferedReader sr = null;
+        BufferedReader reader = null;
         try {
-            FileHandle h = Gdx.files.internal("levels/PackClassic.dat");
-            sr = new BufferedReader(h.reader());
+            FileHandle file = Gdx.files.internal("levels/PackClassic.dat");
+            reader = new BufferedReader(file.reader());
 
-            String currentLine = sr.readLine();
+            String currentLine = reader.readLine();
             // check for null line: end of file
             boolean reading = false;
             String level = "";
@@ -74,12 +74,12 @@ public class LevelPack {
                 }
 
                 // trying to read next line
-                currentLine = sr.readLine();
+                currentLine = reader.readLine();
             }
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            StreamUtils.closeQuietly(sr);
+            StreamUtils.closeQuietly(reader);
         }
     }
 }

@@ -235,12 +235,12 @@ public class GameScene extends Scene
             // A locked tile is paused, so checkTrigger never fires for it; its tap is read here.
             if (tile.isTapped())
             {
-                int ppcc = tile.getCount();
-                int ii = tile.getIndex();
+                int level = tile.getCount();
+                int pack = tile.getIndex();
 
-                if (isLevelUnlocked(ii, ppcc))
+                if (isLevelUnlocked(pack, level))
                 {
-                    handleMenuTap(ii, ppcc);
+                    handleMenuTap(pack, level);
                 }
                 else
                 {

@@ -26,7 +26,7 @@ public class ToggleSprite extends Actor {
   // SHOW CURRENT STATE
   protected void refresh() {
     // Height before resize
-    float yprev = getHeight();
+    float previousHeight = getHeight();
 
     // Visual
     setRegion(activated ? GameRegions.toggleOn : GameRegions.toggleOff);
@@ -35,7 +35,7 @@ public class ToggleSprite extends Actor {
     setRelativeWidth(activated ? baseScale * 1.2f : baseScale);
 
     // POS CORRECTION
-    moveBy(0, yprev - getHeight());
+    moveBy(0, previousHeight - getHeight());
   }
 
 

@@ -2012,7 +2012,7 @@ public abstract class BoardScene extends Scene {
         reelPanel = panel;
         panel.setProgress(targetScore, (int) (targetScore * starMultiplier2), (int) (targetScore * starMultiplier3));
 
-        uiLayer.addActor((Actor) reelPanel);
+        uiLayer.addActor(panel);
     }
     /**
      * Fills again until at least one swap makes a match.

@@ -51,17 +51,17 @@ public class GameLevel extends BoardScene {
 
     // Five per newly earned star plus the level number capped at 15, never below 5.
     private int calcReward(int stars) {
-        final int levelLimit = 1;
-        final int starsLimit = 5;
-        final int bonusLimit = 15;
+        final int goldPerLevel = 1;
+        final int goldPerStar = 5;
+        final int maxLevelBonus = 15;
 
-        int levelBonus = com.jalrinor.tiger_adventures.common.game.GameProgress.getInstance().level * levelLimit;
-        if (levelBonus > bonusLimit) {
-            levelBonus = bonusLimit;
+        int levelBonus = com.jalrinor.tiger_adventures.common.game.GameProgress.getInstance().level * goldPerLevel;
+        if (levelBonus > maxLevelBonus) {
+            levelBonus = maxLevelBonus;
         }
         // For example, level 20 with 2 new stars gives 2*5 + 15 = 25. Level 0 with no new stars
         // gives 0, which is raised to 5.
-        int bonus = stars * starsLimit + levelBonus;
+        int bonus = stars * goldPerStar + levelBonus;
         if (bonus < 5) {
             bonus = 5;
         }

@@ -22,11 +22,11 @@ public class ShopItem extends Actor {
     private LevelBadge countdown;
     private int itemIndex = 0;
 
-    public ShopItem(Actor parentSprite, float speed, int itemIndex) {
+    public ShopItem(Actor parentSprite, float scale, int itemIndex) {
         this.itemIndex = itemIndex;
         parentSprite.addActor(this);
         setRegion(GameRegions.shopItemBackground);
-        setScale(speed);
+        setScale(scale);
         setupIcon();
         setupCountdown();
         setupPrice();

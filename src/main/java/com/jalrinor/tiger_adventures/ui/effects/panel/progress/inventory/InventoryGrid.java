@@ -15,7 +15,7 @@ public class InventoryGrid extends Actor {
 
     private Actor rowContainer;
     private BitmapFont font;
-    private float badgeHeight;
+    private float labelWidth;
     private LevelStats inventory;
     private int slotCount = 0;
     private float slotPitch = 0;
@@ -65,16 +65,16 @@ public class InventoryGrid extends Actor {
      * creates, so the row fills the width.
      */
     private void computeLayout() {
-        badgeHeight = new FontLabel(font, "99").getWidth();
+        labelWidth = new FontLabel(font, "99").getWidth();
         slotCount = inventory.countActiveObstacles() + inventory.countActiveGems();
         float widthAvailable = getWidth();
-        // Width 300, three slots, badgeHeight 20 gives (300 - 60) / 3 = 80. This is clamped to the
+        // Width 300, three slots, labelWidth 20 gives (300 - 60) / 3 = 80. This is clamped to the
         // grid height, and the pitch becomes 100.
-        slotSize = (widthAvailable - slotCount * badgeHeight) / slotCount;
+        slotSize = (widthAvailable - slotCount * labelWidth) / slotCount;
         if (getHeight() < slotSize) {
             slotSize = getHeight();
         }
-        slotPitch = slotSize + badgeHeight;
+        slotPitch = slotSize + labelWidth;
     }
 
     private void init(LevelStats inventory, Actor parentGroup, float relX, float relY, BitmapFont font) {
