@@ -27,7 +27,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/** Playing a level (issue 8, jobs 8 and 9), and the helpers the other board tests share. */
+/** Playing a level, and the helpers the other board tests share. */
 @RunWith(RobolectricTestRunner.class)
 public class BoardTest {
     /**

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Collections;
 import java.util.List;
 
-/** Boosters (issue 8, job 10): the reel slots hammer, swap and +5 moves, and boosters pending from the shop. */
+/** Boosters: the reel slots hammer, swap and +5 moves, and boosters pending from the shop. */
 @RunWith(RobolectricTestRunner.class)
 public class BoosterTest {
     static Actor slot(int item) {

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The end of a level (issue 8, jobs 11 and 12). TURNS -5 gives (-5 + 6) * 1.3 = 1 move. */
+/** The end of a level. TURNS -5 gives (-5 + 6) * 1.3 = 1 move. */
 @RunWith(RobolectricTestRunner.class)
 public class LevelEndTest {
     @Test

@@ -27,7 +27,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Set;
 
-/** The board rules the play jobs rest on: matching, promotion, combinations, obstacles, goals, hint. */
+/** The board rules that play rests on: matching, promotion, combinations, obstacles, goals, hint. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
     @Test

@@ -23,7 +23,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class TutorialTest {
 
-    /** Job 14: level 1 on the map opens its tutorial (Level2), whose steps run on the player's taps, once. */
+    /** Level 1 on the map opens its tutorial (Level2), whose steps run on the player's taps, once. */
     @Test
     public void tutorialLevelRunsItsStepsOnce() {
         Device device = TestGame.startOnMap();
