@@ -152,7 +152,7 @@ public class ActorGroup extends AnimatedActor {
         return null;
     }
 
-    public boolean hasAnyHit() {
+    public boolean hasAnyFinished() {
         for (int i = 0; i < children.size(); ++i) {
             if (children.get(i).isFinished()) {
                 return true;
@@ -161,7 +161,7 @@ public class ActorGroup extends AnimatedActor {
         return false;
     }
 
-    public AnimatedActor findFirstHit() {
+    public AnimatedActor findFirstFinished() {
         for (int i = 0; i < children.size(); ++i) {
             if (children.get(i).isFinished()) {
                 return children.get(i);
@@ -273,7 +273,7 @@ public class ActorGroup extends AnimatedActor {
         return null;
     }
 
-    public boolean hasAnyInteractive() {
+    public boolean hasAnyExpired() {
         for (int i = 0; i < children.size(); ++i) {
             if (children.get(i).isExpired()) {
                 return true;
@@ -282,7 +282,7 @@ public class ActorGroup extends AnimatedActor {
         return false;
     }
 
-    public AnimatedActor findFirstInteractive() {
+    public AnimatedActor findFirstExpired() {
         for (int i = 0; i < children.size(); ++i) {
             if (children.get(i).isExpired()) {
                 return children.get(i);

@@ -1526,7 +1526,7 @@ public abstract class BoardScene extends Scene {
         // popup position averages their centres.
         scoreMatch(chain);
         removeAll(chain);
-        spawnHanging();
+        collectFinishedActors();
         // The combo rises only after scoring, so the first match of a turn scores at the current
         // level. Cascades score at higher levels, up to the cap of 5.
         bumpCombo();
@@ -1623,15 +1623,15 @@ public abstract class BoardScene extends Scene {
         }
     }
     /**
-     * Drains every removable actor from each cell. A bouncy one blocks the next obstacle spread.
+     * Drains every finished actor from each cell. A bouncy one blocks the next obstacle spread.
      */
-    private void spawnHanging() {
+    private void collectFinishedActors() {
         for (int r = 0; r < GameProgress.getInstance().rows; r++) {
             for (int c = 0; c < GameProgress.getInstance().columns; c++) {
                 while (true) {
                     if (cells[c][r] == null) break;
-                    if (!cells[c][r].hasAnyHit()) break;
-                    AnimatedActor actor = cells[c][r].findFirstHit();
+                    if (!cells[c][r].hasAnyFinished()) break;
+                    AnimatedActor actor = cells[c][r].findFirstFinished();
                     checkTrigger(actor);
                     cells[c][r].removeMember(actor);
                     removed.add(actor);
@@ -1641,15 +1641,15 @@ public abstract class BoardScene extends Scene {
     }
     private void onRemoved(EffectActor actor) {}
     /**
-     * Takes at most one interactive actor per cell per frame, removing it from the layer
+     * Takes at most one expired actor per cell per frame, removing it from the layer
      * immediately.
      */
-    private void removeSpawnerCells() {
+    private void removeExpiredActors() {
         for (int r = 0; r < GameProgress.getInstance().rows; r++) {
             for (int c = 0; c < GameProgress.getInstance().columns; c++) {
                 if (cells[c][r] == null) continue;
-                if (!cells[c][r].hasAnyInteractive()) continue;
-                AnimatedActor actor = cells[c][r].findFirstInteractive();
+                if (!cells[c][r].hasAnyExpired()) continue;
+                AnimatedActor actor = cells[c][r].findFirstExpired();
                 cells[c][r].removeMember(actor);
                 gemLayer.removeActor(actor);
             }
@@ -1739,7 +1739,7 @@ public abstract class BoardScene extends Scene {
     public void update() {
         super.update();
         removeDone();
-        removeSpawnerCells();
+        removeExpiredActors();
         // Game logic pauses while the effect manager still holds anything.
         if (!EffectManager.getInstance().isEmpty()) return;
         animating = anyMoving();
