@@ -1149,7 +1149,7 @@ public abstract class BoardScene extends Scene {
     }
     private int countObstacles() {
         levelStats.reset();
-        int colorCount = 0;
+        int activeCount = 0;
         for (int r = 0; r < GameProgress.getInstance().rows; r++) {
             for (int c = 0; c < GameProgress.getInstance().columns; c++) {
                 if (cells[c][r] == null) continue;
@@ -1159,10 +1159,10 @@ public abstract class BoardScene extends Scene {
                     }
                 }
 
-                colorCount += cells[c][r].countActive();
+                activeCount += cells[c][r].countActive();
             }
         }
-        return colorCount;
+        return activeCount;
     }
     private void updateCells() {
         for (int c = 0; c < GameProgress.getInstance().rows; c++) {
